@@ -1,0 +1,43 @@
+package com.calvelio.caishui.mvp.view;
+
+import com.calvelio.caishui.bean.CommodBean;
+import com.calvelio.caishui.bean.GetCodeBean;
+import com.calvelio.caishui.bean.UserLoginBean;
+import com.calvelio.caishui.bean.UserLogoutBean;
+import com.calvelio.caishui.mvp.base.BasePresenterInterface;
+import com.calvelio.caishui.mvp.base.BaseView;
+
+/**
+ * UserLoginPresenter sends both success and failure into the same View callback, so every callback
+ * here must handle error payloads.
+ */
+public interface UserLoginView {
+
+    interface View extends BaseView {
+        void getCodeData(GetCodeBean data);
+
+        void userLoginData(UserLoginBean data);
+
+        void userLogOutData(UserLogoutBean data);
+
+        void changePassData(CommodBean data);
+    }
+
+    interface Presenter extends BasePresenterInterface {
+        void getCode(String phone, int isRegister);
+
+        /**
+         * UserLoginPresenter names the last parameter code. Only the type and order bind the
+         * implementation.
+         */
+        void userLogin(int type, String account, String valid_code);
+
+        void userLogOut();
+
+        /**
+         * Takes an old phone, a new phone and a code.
+         */
+        void changePass(String oldPhone, String newPhone, String code);
+    }
+
+}
