@@ -455,7 +455,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
             if (bundle != null) {
                 // The preview bitmap comes from UserSignActivity's static field, not from the
                 // result Intent.
-                imageUrl = "https://file.example/"+bundle.getString("signUrl");
+                imageUrl = Constants.PHOTO_URL+bundle.getString("signUrl");
                         isHaveSign = true;
                 txt_user_sign.setText("重新签名");
                 mImgSignUrl.setImageBitmap(UserSignActivity.imageBitmap);
@@ -491,7 +491,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
         files.clear();
         // Only the first returned URL is used, and it goes just before the placeholder: [a,
         // placeholder] becomes [a, url, placeholder].
-        photos.add(photos.size() - 1, "https://file.example/" + data.getData().get(0));
+        photos.add(photos.size() - 1, Constants.PHOTO_URL + data.getData().get(0));
         photoAdapter.setData(photos);
     }
 

@@ -476,7 +476,7 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
                 if (extras != null) {
                     // The signature URL is built from the server prefix plus the returned relative
                     // path.
-                    imageUrl = "https://files.example/"+extras.getString("signUrl");
+                    imageUrl = Constants.PHOTO_URL+extras.getString("signUrl");
                     isHaveSign = true;
                     // The preview bitmap is read from a static field on UserSignActivity, not from
                     // the result intent.
@@ -535,7 +535,7 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
         loadDialog.dismiss();
         files.clear();
         // Inserts the first returned URL just before the placeholder, keeping it last.
-        photos.add(photos.size()-1,"https://files.example/"+bean.getData().get(0));
+        photos.add(photos.size()-1,Constants.PHOTO_URL+bean.getData().get(0));
         photoAdapter.setData(photos);
     }
 

@@ -480,7 +480,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
                 String url = bundle.getString("signUrl");
                 // The signature is kept as a full address, and the preview comes from the bitmap
                 // held statically by UserSignActivity.
-                imageUrl = "https://file-host.example/" + url;
+                imageUrl = Constants.PHOTO_URL + url;
                 isHaveSign = true;
                 txt_user_sign.setText("重新签名");
                 mImgSignUrl.setImageBitmap(UserSignActivity.imageBitmap);
@@ -558,7 +558,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
         files.clear();
         // The uploaded address is inserted just before the add tile, keeping the tile last. Only
         // the first returned path is used.
-        photos.add(photos.size() - 1, "https://file-host.example/" + bean.getData().get(0));
+        photos.add(photos.size() - 1, Constants.PHOTO_URL + bean.getData().get(0));
         photoAdapter.setData(photos);
 
     }

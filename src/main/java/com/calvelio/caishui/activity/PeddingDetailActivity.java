@@ -236,7 +236,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
             } else {
                 jsonAgree.put("approvalFormPid", pid);
             }
-            jsonAgree.put("approvalSignature", "https://file.example/" + imageUrl);
+            jsonAgree.put("approvalSignature", Constants.PHOTO_URL + imageUrl);
             userAuditPresenter.aduitAdopt(jsonAgree);
         }
         if (requestCode == 1002) {

@@ -484,7 +484,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
             if (extras != null) {
                 String signUrl = extras.getString("signUrl");
                 isHaveSign = true;
-                imageUrl = "https://file.example/" + signUrl;
+                imageUrl = Constants.PHOTO_URL + signUrl;
                 mImgSignUrl.setImageBitmap(UserSignActivity.imageBitmap);
                 txt_user_sign.setText("重新签名");
             } else {
@@ -508,7 +508,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         files.clear();
         // Uses only the first returned name and inserts it before the placeholder: [a, p] becomes
         // [a, new, p].
-        photos.add(photos.size() - 1, "https://file.example/" + uploadBean.getData().get(0));
+        photos.add(photos.size() - 1, Constants.PHOTO_URL + uploadBean.getData().get(0));
 
         photoAdapter.setData(photos);
     }

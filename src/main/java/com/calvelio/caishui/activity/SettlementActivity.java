@@ -420,7 +420,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             Bundle extras = data.getExtras();
             if (extras != null) {
                 // The returned signUrl is a relative path and is prefixed to form the full URL.
-                imageUrl = "https://file.example/" + extras.getString("signUrl");
+                imageUrl = Constants.PHOTO_URL + extras.getString("signUrl");
                 isHaveSign = true;
                 // The preview bitmap is read from a static field of UserSignActivity, not from the
                 // result intent.
@@ -450,7 +450,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         files.clear();
         // Inserts the first returned URL just before the placeholder so the placeholder stays
         // last.
-        photos.add(photos.size() - 1, "https://file.example/" + uploadBean.getData().get(0));
+        photos.add(photos.size() - 1, Constants.PHOTO_URL + uploadBean.getData().get(0));
         photoAdapter.setData(photos);
     }
 

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvelio.caishui.R;
+import com.calvelio.caishui.http.Constants;
 import com.calvelio.caishui.base.BaseActivity;
 import com.calvelio.caishui.systembar.StatusBarUtil;
 import com.calvelio.caishui.utils.PhoneUtil;
@@ -160,7 +161,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         //  header
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", SharedPreferencesUtil.getString("token"));
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://service.example/api/sys/upload/error/log")
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Constants.BASE_URL + Constants.ERR_LOG)
                 .upRequestBody(body))
                 .headers(headers)).converter(new StringConvert()))
                 .adapt(new ObservableResponse<String>()))

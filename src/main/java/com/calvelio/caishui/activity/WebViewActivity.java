@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvelio.caishui.R;
+import com.calvelio.caishui.http.Constants;
 import com.calvelio.caishui.base.BaseActivity;
 import com.calvelio.caishui.systembar.StatusBarUtil;
 
@@ -43,10 +44,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         int type = getIntent().getIntExtra("type", -1);
         if (type == 1) {
             mTvTitle.setText("隐私政策");
-            setting("https://policy.example/yongHuYinSi.html");
+            setting(Constants.PRIVATE_URL);
         } else if (type == 2) {
             mTvTitle.setText("APP用户服务协议");
-            setting("https://policy.example/app%E7%94%A8%E6%88%B7%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html");
+            setting(Constants.USER_URL);
         }
     }
 

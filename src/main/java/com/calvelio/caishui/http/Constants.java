@@ -12,7 +12,12 @@ public final class Constants {
      * The path is already percent-encoded; encoding it again would change the link.
      */
     public static final String USER_URL = "https://yinsi.service.example/app%E7%94%A8%E6%88%B7%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html";
-    public static final String BASE_URL ="https://app.service.example/api";
+    /**
+     * One setting points BASE_URL and PHOTO_URL at another host, e.g.
+     * -Dcaishui.server=http://127.0.0.1:8080 for the stand-in server; unset, the given URLs stay.
+     */
+    private static final String SERVER = System.getProperty("caishui.server");
+    public static final String BASE_URL = SERVER != null ? SERVER + "/api" : "https://app.service.example/api";
     /**
      * These selection fields are mutable process-wide state, not constants; the ints start at 0
      * until assigned, and all of them reset if the process is recreated.
@@ -30,7 +35,7 @@ public final class Constants {
     //所属分公司人员id
     public static int selectPeopleId;
     //图片前缀
-    public static final String PHOTO_URL ="https://file.service.example/";
+    public static final String PHOTO_URL = SERVER != null ? SERVER + "/" : "https://file.service.example/";
     public static final String GET_CODE ="/sys/sms/code";
     public static final String PROJECT_ALL ="/project/user/list/all";
     public static final String PROJECT_LIST ="/project/user/list";

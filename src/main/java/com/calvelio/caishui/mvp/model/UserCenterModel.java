@@ -5,6 +5,7 @@ import android.content.Context;
 import com.calvelio.caishui.TrialApp;
 import com.calvelio.caishui.bean.CommodBean;
 import com.calvelio.caishui.bean.UserCenterBean;
+import com.calvelio.caishui.http.Constants;
 import com.calvelio.caishui.http.listener.IDataRequestListener;
 import com.calvelio.caishui.utils.AboutLoginUtils;
 import com.calvelio.caishui.utils.ToastUtils;
@@ -64,7 +65,7 @@ public class UserCenterModel {
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
         // The network call runs on the io scheduler, and results switch to the main thread before
         // reaching the observer.
-        OkGo.<String>post("https://api.service-host.example/api/user/info/bytoken")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.USER_CENTER)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -138,7 +139,7 @@ public class UserCenterModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post("https://api.service-host.example/api/user/cancellation")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.ACCOUNT_DELETE)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -161,7 +162,7 @@ public class UserCenterModel {
                     public void onNext(Response<String> response) {
                         commodBean = JSON.parseObject(response.body(), CommodBean.class);
 
-                        listener.loadSuccess(userCenterBean);
+                        listener.loadSuccess(commodBean);
                     }
 
                     @Override

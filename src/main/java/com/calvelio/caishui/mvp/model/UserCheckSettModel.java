@@ -7,6 +7,7 @@ import com.calvelio.caishui.bean.CommodBean;
 import com.calvelio.caishui.bean.UserCheckSettBean;
 import com.calvelio.caishui.bean.UserCheckSettPeopleBean;
 import com.calvelio.caishui.bean.UserCheckSettTypeBean;
+import com.calvelio.caishui.http.Constants;
 import com.calvelio.caishui.http.listener.IDataRequestListener;
 import com.calvelio.caishui.utils.AboutLoginUtils;
 import com.calvelio.caishui.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class UserCheckSettModel {
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
         // The io scheduler runs the request, and observeOn hands results to the main thread for
         // the toasts and the listener.
-        OkGo.<String>post("https://api.service-host.example/api/form/approval/type/list")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.GET_CHECK_SETT_TYPE)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -148,7 +149,7 @@ public class UserCheckSettModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post("https://api.service-host.example/api/form/approval/process/by/type")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.GET_CHECK_SETT_LIST)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -214,7 +215,7 @@ public class UserCheckSettModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post("https://api.service-host.example/api/project/personnel/canjoin/process/list")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.GET_CHECK_SETT_PEOPLE)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -283,7 +284,7 @@ public class UserCheckSettModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post("https://api.service-host.example/api/form/approval/process/add")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.ADD_CHECK_SETT_PEOPLE)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -351,7 +352,7 @@ public class UserCheckSettModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post("https://api.service-host.example/api/form/approval/process/delete")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.DELETE_CHECK_SETT_PEOPLE)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//
@@ -419,7 +420,7 @@ public class UserCheckSettModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post("https://api.service-host.example/api/form/approval/process/replace")//
+        OkGo.<String>post(Constants.BASE_URL + Constants.UPDATE_CHECK_SETT_PEOPLE)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//

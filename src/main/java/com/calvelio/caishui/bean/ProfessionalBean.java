@@ -1,0 +1,59 @@
+package com.calvelio.caishui.bean;
+
+import java.util.List;
+
+/**
+ * 人员职称列表 (/professionalTitle/list)
+ */
+public class ProfessionalBean {
+
+    private String code;
+    private String info;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int pid;
+        private String professionalTitleName;
+
+        public int getPid() {
+            return pid;
+        }
+
+        public void setPid(int pid) {
+            this.pid = pid;
+        }
+
+        public String getProfessionalTitleName() {
+            return professionalTitleName;
+        }
+
+        public void setProfessionalTitleName(String professionalTitleName) {
+            this.professionalTitleName = professionalTitleName;
+        }
+    }
+}

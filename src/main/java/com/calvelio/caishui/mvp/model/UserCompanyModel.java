@@ -1,0 +1,166 @@
+package com.calvelio.caishui.mvp.model;
+
+import android.content.Context;
+
+import com.calvelio.caishui.TrialApp;
+import com.calvelio.caishui.bean.SetDefaultCompanyBean;
+import com.calvelio.caishui.http.Constants;
+import com.calvelio.caishui.http.listener.IDataRequestListener;
+import com.calvelio.caishui.mvp.base.CompanyBean;
+import com.calvelio.caishui.utils.AboutLoginUtils;
+import com.calvelio.caishui.utils.ToastUtils;
+import com.calvelio.caishui.utils.sp.SharedPreferencesUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The user's companies, and switching the selected one.
+ */
+public class UserCompanyModel {
+
+    private CompositeDisposable compositeDisposable;
+    private CompanyBean companyBean;
+    private SetDefaultCompanyBean setDefaultCompanyBean;
+
+    public void userCompany(final IDataRequestListener listener) {
+
+        JSONObject jsonParams = new JSONObject();
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                jsonParams.toString());
+
+        // post的json字符串形式
+        HttpHeaders httpHeaders = new HttpHeaders();
+        httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
+        OkGo.<String>post(Constants.BASE_URL + Constants.COMPANY_LIST)//
+                .upRequestBody(body)//
+                .headers(httpHeaders)//
+                .converter(new StringConvert())//
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        companyBean = JSON.parseObject(response.body(), CompanyBean.class);
+
+                        if (companyBean != null && companyBean.getCode().equals("10000")) {
+                            listener.loadSuccess(companyBean);
+                        } else if (companyBean == null) {
+                            ToastUtils.showToast("服务器错误");
+                        } else if (companyBean.getCode().equals("20002") ||
+                                companyBean.getCode().equals("20003")) {
+                            Context context = TrialApp.getContext();
+                            AboutLoginUtils.logout(context);
+                        } else {
+                            ToastUtils.showToast(companyBean.getInfo());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtils.showToast("服务器错误");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void setUserDefaultCompany(int companyPid, final IDataRequestListener listener) {
+
+        JSONObject jsonParams = new JSONObject();
+        jsonParams.put("companyPid", companyPid);
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                jsonParams.toString());
+
+        // post的json字符串形式
+        HttpHeaders httpHeaders = new HttpHeaders();
+        httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
+        OkGo.<String>post(Constants.BASE_URL + Constants.SET_DEFAULT_COMPANY)//
+                .upRequestBody(body)//
+                .headers(httpHeaders)//
+                .converter(new StringConvert())//
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        setDefaultCompanyBean = JSON.parseObject(response.body(), SetDefaultCompanyBean.class);
+
+                        if (setDefaultCompanyBean != null && setDefaultCompanyBean.getCode().equals("10000")) {
+                            listener.loadSuccess(setDefaultCompanyBean);
+                        } else if (setDefaultCompanyBean == null) {
+                            ToastUtils.showToast("服务器错误");
+                        } else if (setDefaultCompanyBean.getCode().equals("20002") ||
+                                setDefaultCompanyBean.getCode().equals("20003")) {
+                            Context context = TrialApp.getContext();
+                            AboutLoginUtils.logout(context);
+                        } else {
+                            ToastUtils.showToast(setDefaultCompanyBean.getInfo());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtils.showToast("服务器错误");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void addDisposable(Disposable disposable) {
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
+        compositeDisposable.add(disposable);
+    }
+}
