@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.calvelio.caishui.activity.LoginActivity;
+import com.calvelio.caishui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -74,6 +78,17 @@ public abstract class AppTestBase {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen and opens the main screen it starts. */
+    public static MainActivity login(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_password, password);
+        ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        click(login, R.id.txt_login_submit);
+        waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class);
     }
 
     public static String text(Activity activity, int id) {
