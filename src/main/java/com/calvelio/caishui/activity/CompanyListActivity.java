@@ -263,8 +263,8 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
             public void onAddItemClick(int pos, String typeName, List<HashMap<String, String>> data, List<PeopleListBean.DataBean.ListBean> listBeans) {
                 loadDialog.show();
                 // The title id is looked up by name and becomes -1 when the name is not in
-                // professionalList.
-                peopleManagerPresenter.addPeopleCompany(peopleCompanyList.get(pos).getEmployeePid(),
+                // professionalList. The row leaves peopleCompanyList as it left the adapter's list.
+                peopleManagerPresenter.addPeopleCompany(peopleCompanyList.remove(pos).getEmployeePid(),
                         pid, 1, getProfessionalById(typeName));
                 // From here on, these fields refer to the lists the adapter passed in.
                 list = data;

@@ -74,11 +74,9 @@ public class PhoneNumberAdapter extends RecyclerView.Adapter<PhoneNumberAdapter.
             onItemClickListener.onItemClick(i);
         });
         viewHolder.mTvAdd.setOnClickListener(v -> {
-            // Mode 1 removes from both lists at the same index, so the two lists stay paired only
-            // while they are index-aligned. The whole list is then refreshed.
+            // Mode 1 removes the row, then refreshes the whole list.
             if (type == 1) {
                 data.remove(i);
-                peopleList.remove(i);
                 notifyDataSetChanged();
             } else {
                 viewHolder.mTvAdded.setVisibility(View.VISIBLE);

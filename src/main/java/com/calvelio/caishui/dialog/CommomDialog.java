@@ -474,9 +474,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setItemsVisibleCount(5); //条目可显示
             wheelview.setLineSpacingMultiplier(2.5f); //行间距
             wheelview.setVerticalScrollbarPosition(1);
-            // Reset to 0 on every open, so pressing OK without scrolling reports the first entry.
-            // The value is a wheel index into userItems, not an id.
-            Constants.selectApprovalFormType = 0;
+            // index starts at 0, so pressing OK without scrolling reports the first entry. It is a
+            // wheel index into userItems, kept here so a cancel leaves the caller's type alone.
             List<String> name = new ArrayList<>();
             for (int turn = 0; turn < userItems.size(); turn++) {
                 name.add(userItems.get(turn).getApprovalFormTypeName());
@@ -485,7 +484,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
-                    Constants.selectApprovalFormType = index;
+                    CommomDialog.this.index = index;
                 }
             });
         } else if (num == 9) {
@@ -649,7 +648,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
                     break;
                 case R.id.txt_wheelview_ok:
                     if (onItemListener != null) {
-                        onItemListener.onItemClick(this, Constants.selectApprovalFormType);
+                        onItemListener.onItemClick(this, index);
                     }
                     break;
             }
@@ -725,7 +724,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
     }
 
     /**
-     * position is the wheel index stored in Constants, not an id.
+     * position is a wheel index, not an id.
      */
     public interface OnItemListener {
         void onItemClick(Dialog dialog, int position);
