@@ -249,6 +249,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
      */
     @Override
     public void getSpDetailData(SpDetailBean data) {
+        mRs.finishRefresh();
         Log.i("xxx", "pid=" + pid);
         if (loadDialog != null) {
             loadDialog.dismiss();
@@ -344,7 +345,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
                     for (int j = 0; j < data.getData().getPhotoBeans().size(); j++) {
                         imgList.add(data.getData().getPhotoBeans().get(j).getData());
                     }
-                    ImagePreviewUtils.ImagePreview(PeddingDetailActivity.this, imgList, i - 1);
+                    ImagePreviewUtils.ImagePreview(PeddingDetailActivity.this, imgList, i);
                 }
             });
         } else {
