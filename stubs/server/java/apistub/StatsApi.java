@@ -7,6 +7,8 @@
 //    count only forms that passed approval: status 3 待打款 or 5 已打款. Under approval, repulsed or
 //    refused forms are not money spent.
 //  - A form's amount: types 1 费用, 2 资金, 3 借款, 4 领款 = amountMoney; type 5 结算 = settlementAmount.
+//  - The per-project breakdown's startTime/endTime are the picked days' midnights (0 = unset); a form
+//    counts when its submit date lies within them, the end day included.
 //  - /statistics/approval/amount gives whole yuan (rounded down) because SumMoneyAdapter reads the
 //    value with Integer.valueOf; the other amounts have 2 decimals.
 package apistub;
@@ -97,7 +99,7 @@ class StatsApi {
         String[] names = {"", "expenses", "fund", "loan", "receive", "settlement"};
         List<JSONObject> rows = new ArrayList<>();
         for (Store.Project p : Store.page(all, c.i("pageNum", 1), c.i("pageSize", 10))) {
-            BigDecimal[] sums = sums(c.st, p.company, p.pid, from > 0 ? from : Long.MIN_VALUE, to > 0 ? to : Long.MAX_VALUE);
+            BigDecimal[] sums = sums(c.st, p.company, p.pid, from > 0 ? from : Long.MIN_VALUE, to > 0 ? to + 86399999L : Long.MAX_VALUE);
             JSONObject o = new JSONObject();
             o.put("pid", p.pid);
             o.put("projectName", p.name);
