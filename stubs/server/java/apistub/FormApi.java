@@ -76,8 +76,8 @@ class FormApi {
 
     /**
      * /form/add/N (f == null) and /form/update/N (f = the repulsed form, only by its initiator): stores
-     * every posted key ("position" also as "role", paperMaterials as JSON-array text) and restarts the
-     * chain from the project's current settings.
+     * every posted key (paperMaterials as JSON-array text) and restarts the chain from the project's
+     * current settings.
      */
     static Object submit(ApiServer.Call c, int type, Store.Form f) {
         if (f != null) {
@@ -96,7 +96,6 @@ class FormApi {
 
         JSONObject fields = new JSONObject(c.req);
         fields.remove("pid");
-        if (fields.containsKey("position") && !fields.containsKey("role")) fields.put("role", fields.get("position"));
         Object photos = fields.get("paperMaterials");
         if (photos != null && !(photos instanceof String)) fields.put("paperMaterials", JSON.toJSONString(photos));
 

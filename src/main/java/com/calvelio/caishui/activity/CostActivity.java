@@ -405,9 +405,9 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
         jsonobj.put("depositBank", mTvBankName.getText().toString().trim() + " " + mEtKhh.getText().toString().trim());
         jsonobj.put("detailedDescription", mEtMxsm.getText().toString().trim());
         jsonobj.put("purpose", mEtYt.getText().toString().trim());
-        // Uses proList at the shared index. Unless the project dialog changed it, that is index 0,
-        // as reset in initData.
-        jsonobj.put("refProjectPid", proList.get(Constants.selectAllPid).getPid());
+        // Uses proList at the shared index, except in an edit whose own project is still shown.
+        jsonobj.put("refProjectPid", isChange && !mTvProName.getText().toString().equals(proList.get(Constants.selectAllPid).getProjectName())
+                ? spDetailBean.getData().getRefProjectPid() : proList.get(Constants.selectAllPid).getPid());
         // Only an edit sends pid. With it, the request goes to the update path instead of the add
         // path.
         if (isChange) {
@@ -415,9 +415,8 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
         }
         //纸质材料
         if (photos.size() >= 2) {
-            photos.remove(photos.size() - 1);
             JSONArray jsonArray = new JSONArray();
-            for (int i = 0; i < photos.size(); i++) {
+            for (int i = 0; i < photos.size() - 1; i++) {
                 JSONObject object = new JSONObject();
                 object.put("type", "imgbox");
                 object.put("data", photos.get(i));

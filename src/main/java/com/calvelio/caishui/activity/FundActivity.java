@@ -242,7 +242,7 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void initData() {
         // Resets the selected project index. Until the user picks in the dialog, submit uses
-        // proList entry 0 whatever name is shown.
+        // proList entry 0, or in an edit the form's own project.
         Constants.selectAllPid = 0;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -428,18 +428,19 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
         jsonObject.put("depositBank",mTvBankName.getText().toString().trim()+" "+mEtKhh.getText().toString().trim());
         jsonObject.put("detailedDescription",mEtMxsm.getText().toString().trim());
         jsonObject.put("purpose",mEtYt.getText().toString().trim());
-        // Throws if proList is still empty, for example before getProjectAll has returned.
-        jsonObject.put("refProjectPid",proList.get(Constants.selectAllPid).getPid());//项目ID
+        // Throws if proList is still empty, for example before getProjectAll has returned. An edit
+        // whose own project is still shown keeps that project.
+        jsonObject.put("refProjectPid",isChange && !mTvProName.getText().toString().equals(proList.get(Constants.selectAllPid).getProjectName())
+                ? spDetailBean.getData().getRefProjectPid() : proList.get(Constants.selectAllPid).getPid());//项目ID
         if(isChange){
             jsonObject.put("pid",spDetailBean.getData().getPid());
         }
 
         // Two or more entries means at least one real photo besides the placeholder. The
-        // placeholder is removed from photos itself before the array is built.
+        // placeholder is left out of the array and stays in photos.
         if(photos.size()>=2){
-            photos.remove(photos.size()-1);
             JSONArray photoArray = new JSONArray();
-            for (int i = 0; i < photos.size(); i++) {
+            for (int i = 0; i < photos.size() - 1; i++) {
                 JSONObject photoJson = new JSONObject();
                 photoJson.put("type","imgbox");
                 photoJson.put("data",photos.get(i));

@@ -398,7 +398,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (StringUtil.isEmpty(mEtMxsm.getText().toString().trim())) {
-            ToastUtils.showToast("金额不能为空");
+            ToastUtils.showToast("明细说明不能为空");
             return;
         }
 
@@ -434,18 +434,19 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
         jsonBody.put("depositBank", mTvBankName.getText().toString().trim() + " " + mEtKhh.getText().toString().trim());
         jsonBody.put("detailedDescription", mEtMxsm.getText().toString().trim());
         jsonBody.put("purpose", mEtYt.getText().toString().trim());
-        jsonBody.put("refProjectPid", proList.get(Constants.selectAllPid).getPid());
+        // An edit whose own project is still shown keeps that project.
+        jsonBody.put("refProjectPid", isChange && !mTvProName.getText().toString().equals(proList.get(Constants.selectAllPid).getProjectName())
+                ? spDetailBean.getData().getRefProjectPid() : proList.get(Constants.selectAllPid).getPid());
         jsonBody.put("role", mEtZw.getText().toString().trim());
 
         if (isChange) {
             jsonBody.put("pid", spDetailBean.getData().getPid());
         }
         // At least two entries means there is at least one real photo besides the add tile. The
-        // tile is removed before the addresses are sent as typed "imgbox" items.
+        // tile is left out when the addresses are sent as typed "imgbox" items.
         if (photos.size() >= 2) {
-            photos.remove(photos.size() - 1);
             JSONArray array = new JSONArray();
-            for (int i = 0; i < photos.size(); i++) {
+            for (int i = 0; i < photos.size() - 1; i++) {
                 JSONObject jsonItem = new JSONObject();
                 jsonItem.put("type", "imgbox");
                 jsonItem.put("data", photos.get(i));

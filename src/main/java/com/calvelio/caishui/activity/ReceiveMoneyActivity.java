@@ -401,7 +401,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (StringUtil.isEmpty(mEtMxsm.getText().toString().trim())) {
-            ToastUtils.showToast("金额不能为空");
+            ToastUtils.showToast("明细说明不能为空");
             return;
         }
         if (StringUtil.isEmpty(mEtSkdw.getText().toString().trim())) {
@@ -430,7 +430,9 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         jsonObject.put("detailedDescription", mEtMxsm.getText().toString().trim());
         jsonObject.put("purpose", mEtYt.getText().toString().trim());
         // proList must already hold the selected index, or get throws IndexOutOfBoundsException.
-        jsonObject.put("refProjectPid", Integer.valueOf(proList.get(Constants.selectAllPid).getPid()));
+        // An edit whose own project is still shown keeps that project.
+        jsonObject.put("refProjectPid", isChange && !mTvProName.getText().toString().equals(proList.get(Constants.selectAllPid).getProjectName())
+                ? spDetailBean.getData().getRefProjectPid() : Integer.valueOf(proList.get(Constants.selectAllPid).getPid()));
         jsonObject.put("role", mEtZw.getText().toString().trim());
         // Edits carry the record pid and go to the update path; new requests go to the add path.
         if (isChange) {
@@ -440,11 +442,10 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         // Two or more entries means at least one uploaded image besides the placeholder. With only
         // the placeholder, no paperMaterials key is sent.
         if (photos.size() >= 2) {
-            // drop the "add picture" placeholder before sending
-            photos.remove(photos.size() - 1);
+            // the last entry, the "add picture" placeholder, is not sent
 
             JSONArray jsonArray = new JSONArray();
-            for (int i = 0; i < photos.size(); i++) {
+            for (int i = 0; i < photos.size() - 1; i++) {
                 JSONObject jsonObjectPic = new JSONObject();
                 jsonObjectPic.put("type", "imgbox");
                 jsonObjectPic.put("data", photos.get(i));

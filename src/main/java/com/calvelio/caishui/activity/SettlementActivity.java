@@ -188,6 +188,11 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             imageUrl = spDetailBean.getData().getApprovalSignature();
             GlideUtils.displayRoundImage(this, spDetailBean.getData().getApprovalSignature(), mImgSignUrl, 5, 0);
         }
+        mEtGzsj.setText(spDetailBean.getData().getWorkingHours());
+        mEtJsje.setText(spDetailBean.getData().getSettlementAmount());
+        mEtJkje.setText(spDetailBean.getData().getLoanAmount());
+        mEtKcje.setText(spDetailBean.getData().getDeductionAmount());
+        mTvJyje.setText(spDetailBean.getData().getBalanceAmount());
         mEtMxsm.setText(spDetailBean.getData().getDetailedDescription());
         mEtSkdw.setText(spDetailBean.getData().getCollectionCompany());
         mEtYhzh.setText(spDetailBean.getData().getBankAccount());
@@ -366,9 +371,11 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             jsonObject.put("depositBank", mTvBankName.getText().toString().trim() + " " + mEtKhh.getText().toString().trim());
             jsonObject.put("detailedDescription", mEtMxsm.getText().toString().trim());
             jsonObject.put("loanAmount", mEtJkje.getText().toString().trim());
-            jsonObject.put("position", mEtZw.getText().toString().trim());
-            // proList must hold at least selectAllPid + 1 entries here.
-            jsonObject.put("refProjectPid", proList.get(Constants.selectAllPid).getPid());
+            jsonObject.put("role", mEtZw.getText().toString().trim());
+            // proList must hold at least selectAllPid + 1 entries here. An edit whose own project
+            // is still shown keeps that project.
+            jsonObject.put("refProjectPid", isChange && !mTvProName.getText().toString().equals(proList.get(Constants.selectAllPid).getProjectName())
+                    ? spDetailBean.getData().getRefProjectPid() : proList.get(Constants.selectAllPid).getPid());
             jsonObject.put("settlementAmount", mEtJsje.getText().toString().trim());
             jsonObject.put("workingHours", mEtGzsj.getText().toString().trim());
             // In edit mode the record pid is sent and the update endpoint is used instead of add.
@@ -376,11 +383,10 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                 jsonObject.put("pid", spDetailBean.getData().getPid());
             }
             // Two or more entries means at least one uploaded photo besides the placeholder. The
-            // placeholder is removed so only photo URLs are sent.
+            // placeholder is left out so only photo URLs are sent.
             if (photos.size() >= 2) {
-                photos.remove(photos.size() - 1);
                 JSONArray jsonArray = new JSONArray();
-                for (int i = 0; i < photos.size(); i++) {
+                for (int i = 0; i < photos.size() - 1; i++) {
                     JSONObject arrJson = new JSONObject();
                     arrJson.put("type", "imgbox");
                     arrJson.put("data", photos.get(i));
