@@ -176,6 +176,31 @@ public class ApiServer {
         return null;
     }
 
+    /** The error logs received so far (ERR_LOG bodies as JSON), oldest first. */
+    public List<String> errorLogs() {
+        synchronized (store) {
+            List<String> list = new ArrayList<>();
+            for (JSONObject o : store.errorLogs) list.add(o.toJSONString());
+            return list;
+        }
+    }
+
+    /** The phone of the user whose live session the token names, or null. */
+    public String sessionPhone(String token) {
+        synchronized (store) {
+            Integer uid = store.sessions.get(token);
+            return uid == null ? null : store.user(uid).phone;
+        }
+    }
+
+    /** The push device token last uploaded for the user with this phone, or null. */
+    public String deviceToken(String phone) {
+        synchronized (store) {
+            Store.User u = store.userByPhone(phone);
+            return u == null ? null : u.deviceToken;
+        }
+    }
+
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in listening on " + s.baseUrl() + "/api");
