@@ -136,6 +136,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("获取验证码", text(login, R.id.txt_login_getcode));
         assertTrue(login.findViewById(R.id.txt_login_getcode).isClickable());
         waitUntil("sms", () -> server.lastSmsCode(PHONE) != null);
+        settle(300);
         String code = server.lastSmsCode(PHONE);
         type(login, R.id.et_login_code, code.equals("000000") ? "000001" : "000000");
         click(login, R.id.txt_login_submit);
