@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.calvelio.caishui.activity.LoginActivity;
 import com.calvelio.caishui.activity.MainActivity;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,23 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until no request is on its way and every reply has reached the screens. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 5; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = OkGo.CLIENT.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) {
+                fail("requests still running");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     public static void waitForToast(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -88,7 +107,9 @@ public abstract class AppTestBase {
         ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
         click(login, R.id.txt_login_submit);
         waitUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class);
+        MainActivity main = follow(login, MainActivity.class);
+        settle();
+        return main;
     }
 
     public static String text(Activity activity, int id) {

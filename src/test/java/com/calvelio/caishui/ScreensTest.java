@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 
 import com.calvelio.caishui.activity.CheckUpdateActivity;
 import com.calvelio.caishui.activity.MainActivity;
@@ -21,13 +20,6 @@ import java.util.ArrayList;
  * server's first replies without a missing view or resource.
  */
 public class ScreensTest extends AppTestBase {
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void everyScreenAndTabOpens() throws Exception {
