@@ -1,15 +1,9 @@
-// Stand-in for HMS (not served here): a failed HMS call with its status code.
+// Stand-in for HMS (not served here): a failed HMS call.
 package com.huawei.hms.common;
 
 public class ApiException extends Exception {
-    private final int statusCode;
 
     public ApiException(int statusCode, String message) {
         super(statusCode + ": " + message);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }
