@@ -255,6 +255,24 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
+    public void replaceFirstLoadsItsOwnCandidates() throws Exception {
+        CheckSettingActivity cs = settings();
+        more(cs, 0).getContentView().findViewById(R.id.pop_update_people).performClick();
+        Dialog d = waitDialog(R.id.wheelview);
+        spin(d, 1);
+        clickIn(d, R.id.txt_wheelview_ok);
+        clickIn(waitDialog(R.id.dialog_ok), R.id.dialog_ok);
+        Dialog done = waitDialog(R.id.dialog_ok_ok);
+        assertEquals("已将张伟用赵敏替换！", ((TextView) done.findViewById(R.id.txt_delete_content)).getText().toString());
+        waitUntil("replaced", () -> rowText(cs, R.id.rv_check_setting, 0, R.id.txt_name).equals("赵敏"));
+        assertEquals("李娜", rowText(cs, R.id.rv_check_setting, 1, R.id.txt_name));
+        com.alibaba.fastjson.JSONArray chain = api(token("13800000001", "123456"), "/form/approval/process/by/type",
+                "{projectPid:1,approvalFormType:1}").getJSONArray("data");
+        assertEquals("赵敏", chain.getJSONObject(0).getString("realname"));
+        assertEquals("李娜", chain.getJSONObject(1).getString("realname"));
+    }
+
+    @Test
     public void typeChooserSendsTheChosenType() {
         CheckSettingActivity cs = settings();
         ((TabLayout) cs.findViewById(R.id.tabLayout)).getTabAt(2).select();

@@ -67,6 +67,7 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
      * Read from the "pid" extra; 0 when the extra is absent.
      */
     private int pid;//用户表pid
+    private int replacePostion = -1;//待更换成员的行，-1 为添加
     private Dialog loadDialog;
 
     @Override
@@ -176,22 +177,29 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
         //pop的更换按钮
         contentView.findViewById(R.id.pop_update_people).setOnClickListener(view -> {
             popupWindow.dismiss();
-            // This activity fills getPeopleList only in getCheckSettPeopleData, so the replacement
-            // choices are the last candidates loaded by the add button.
-            new CommomDialog(CheckSettingActivity.this, getPeopleList, (dialog, position1) -> {
-                dialog.dismiss();
-                new CommomDialog(CheckSettingActivity.this, R.style.dialog, "确认用" + getPeopleList.get(position1).getRealname() + "替换" + getList.get(postion).getRealname() + "吗？", (dialog1, positiveName, negativeName, content) -> {
-                    dialog1.dismiss();
-                    loadDialog.show();
-                    // Both indices go along so updateCheckSettPeopleData can name the old and the
-                    // new member.
-                    userCheckSettPresenter.updateCheckSettPeople(getList.get(postion).getPid(), getPeopleList.get(position1).getPid(), postion, position1);
-                }, 2).show();
-            }, 9).show();
+            // Loads the current type's candidates first; getCheckSettPeopleData then opens the
+            // replace wheel for this row.
+            replacePostion = postion;
+            loadDialog.show();
+            userCheckSettPresenter.getCheckSettPeople(pid, Constants.selectApprovalFormType);
         });
 
         //pop显示在控件的正下方
         popupWindow.showAsDropDown(anchor);
+    }
+
+    //更换成员的选择框
+    private void showReplaceDialog(int postion) {
+        new CommomDialog(CheckSettingActivity.this, getPeopleList, (dialog, position1) -> {
+            dialog.dismiss();
+            new CommomDialog(CheckSettingActivity.this, R.style.dialog, "确认用" + getPeopleList.get(position1).getRealname() + "替换" + getList.get(postion).getRealname() + "吗？", (dialog1, positiveName, negativeName, content) -> {
+                dialog1.dismiss();
+                loadDialog.show();
+                // Both indices go along so updateCheckSettPeopleData can name the old and the
+                // new member.
+                userCheckSettPresenter.updateCheckSettPeople(getList.get(postion).getPid(), getPeopleList.get(position1).getPid(), postion, position1);
+            }, 2).show();
+        }, 9).show();
     }
 
     @Override
@@ -202,6 +210,7 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.img_checksetting_add://添加
+                replacePostion = -1;
                 loadDialog.show();
                 // Loads candidates for the current type first; the actual add happens once one is
                 // picked in getCheckSettPeopleData.
@@ -282,6 +291,11 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
         loadDialog.dismiss();
         getPeopleList.clear();
         getPeopleList.addAll(userCheckSettPeopleBean.getData());
+        if (replacePostion >= 0) {//更换：打开更换选择框
+            showReplaceDialog(replacePostion);
+            replacePostion = -1;
+            return;
+        }
         CommomDialog commomDialog = new CommomDialog(this, getPeopleList, new CommomDialog.OnItemListener() {
             @Override
             public void onItemClick(Dialog dialog, int position) {
