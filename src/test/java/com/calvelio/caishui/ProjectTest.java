@@ -22,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.calvelio.caishui.activity.CheckSettingActivity;
 import com.calvelio.caishui.activity.CompanyListActivity;
 import com.calvelio.caishui.activity.MainActivity;
@@ -266,7 +267,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("已将张伟用赵敏替换！", ((TextView) done.findViewById(R.id.txt_delete_content)).getText().toString());
         waitUntil("replaced", () -> rowText(cs, R.id.rv_check_setting, 0, R.id.txt_name).equals("赵敏"));
         assertEquals("李娜", rowText(cs, R.id.rv_check_setting, 1, R.id.txt_name));
-        com.alibaba.fastjson.JSONArray chain = api(token("13800000001", "123456"), "/form/approval/process/by/type",
+        JSONArray chain = api(token("13800000001", "123456"), "/form/approval/process/by/type",
                 "{projectPid:1,approvalFormType:1}").getJSONArray("data");
         assertEquals("赵敏", chain.getJSONObject(0).getString("realname"));
         assertEquals("李娜", chain.getJSONObject(1).getString("realname"));
