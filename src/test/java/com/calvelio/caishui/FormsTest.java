@@ -281,6 +281,11 @@ public class FormsTest extends AppTestBase {
         }
         assertEquals(0, myForms().size());
 
+        // a settlement amount may start with its point
+        Activity settlement = openForm(main, 5);
+        type(settlement, R.id.et_jkje, ".");
+        assertEquals("0.", text(settlement, R.id.et_jkje));
+        settlement.finish();
         // the amount keeps two decimals and no leading zero; the server refuses a project without a chain
         Activity cost = openForm(main, 1);
         type(cost, R.id.et_money, "12.345");
@@ -351,7 +356,15 @@ public class FormsTest extends AppTestBase {
         click(sign, R.id.txt_usersign_ok);
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         assertFalse(sign.isFinishing());
+        // a signature that can't be saved is reported and nothing goes up
+        File qm = new File(UserSignActivity.path);
+        qm.delete();
+        qm.mkdirs();
         draw(sign.findViewById(R.id.viewHandWriteView));
+        click(sign, R.id.txt_usersign_ok);
+        assertEquals("签名保存失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isFinishing());
+        qm.delete();
         click(sign, R.id.txt_usersign_ok);
         waitUntil("upload", sign::isFinishing);
         String signUrl = shadowOf(sign).getResultIntent().getStringExtra("signUrl");

@@ -114,10 +114,10 @@ public class StatisticsTest extends AppTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 50, 300, 0));
         dialog.findViewById(R.id.txt_wheelview_ok).performClick();
         waitUntil("other company", () -> count(main, R.id.rv_allpro) == 3
-                && column(main, R.id.rv_fragment_sum_number, R.id.txt_show_number).equals("0,0,0,0,0"));
+                && column(main, R.id.rv_fragment_sum_number, R.id.txt_show_number).equals("0,0,0,0,0")
+                && column(main, R.id.rv_fragment_sum_money, R.id.txt_show_number).equals("0,0,0,0,0"));
         assertEquals("蓝海装饰设计有限公司", text(main, R.id.txt_fragment_sum_choose_zz));
         assertEquals("星河酒店精装修,云端写字楼软装,海景别墅样板间", column(main, R.id.rv_allpro, R.id.all_pro_name));
-        assertEquals("0,0,0,0,0", column(main, R.id.rv_fragment_sum_money, R.id.txt_show_number));
     }
 
     static int rows(Activity a) {

@@ -199,15 +199,15 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
         mEtSkdw.setText(spDetailBean.getData().getCollectionCompany());
         mEtYhzh.setText(spDetailBean.getData().getBankAccount());
         // Precondition: depositBank holds the bank name before its first space and the branch
-        // after its last space. Without a space, indexOf gives -1 and substring(0, -1) throws.
+        // after it. Without a space, indexOf gives -1 and substring(0, -1) throws.
         // submit rebuilds the value as name + " " + branch.
         mTvBankName.setText(spDetailBean.getData().getDepositBank().substring(0, spDetailBean.getData().getDepositBank().indexOf(" ")));
-        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().lastIndexOf(" ") + 1));
+        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().indexOf(" ") + 1));
 
-        // Inserting at index 0 reverses the bean order and keeps the placeholder last. Beans [p1,
-        // p2] give [p2, p1, placeholder].
+        // Inserting before the placeholder keeps the bean order and the placeholder last. Beans
+        // [p1, p2] give [p1, p2, placeholder].
         for (int i = 0; i < spDetailBean.getData().getPhotoBeans().size(); i++) {
-            photos.add(0, spDetailBean.getData().getPhotoBeans().get(i).getData());
+            photos.add(photos.size() - 1, spDetailBean.getData().getPhotoBeans().get(i).getData());
         }
         photoAdapter.setData(photos);
         isChange = true;
@@ -286,6 +286,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
                             choosePicSuccess(images);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("图片读取失败");
                         }
                     }
                 });
@@ -303,9 +304,11 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
             File file = FilesUtils.uriToFileApiQ(images.get(0).getUri(), this);
             files.add(file);
         } else {
-            File imgFile = FilesUtils.saveFile(BitmapFactory.decodeStream(new FileInputStream(images.get(0).path)),
-                    Environment.getExternalStorageDirectory().toString(), images.get(0).getId() + ".png");
-            files.add(imgFile);
+            try (FileInputStream in = new FileInputStream(images.get(0).path)) {
+                File imgFile = FilesUtils.saveFile(BitmapFactory.decodeStream(in),
+                        Environment.getExternalStorageDirectory().toString(), images.get(0).getId() + ".png");
+                files.add(imgFile);
+            }
         }
         // Dismissed in upLoadFileData.
         loadDialog.show();

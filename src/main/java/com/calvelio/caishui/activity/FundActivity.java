@@ -220,14 +220,14 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
         mEtSkdw.setText(spDetailBean.getData().getCollectionCompany());
         mEtYhzh.setText(spDetailBean.getData().getBankAccount());
         // depositBank is stored as "<bank> <branch>". The bank is the text before the first space
-        // and the branch the text after the last space, matching how submit joins them. Without a
+        // and the branch the text after it, matching how submit joins them. Without a
         // space, substring(0, -1) throws.
         mTvBankName.setText(spDetailBean.getData().getDepositBank().substring(0,spDetailBean.getData().getDepositBank().indexOf(" ")));
-        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().lastIndexOf(" ")+1));
-        // Each photo is inserted at index 0, so the saved order is reversed ahead of the
-        // placeholder: [a, b] becomes [b, a, add].
+        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().indexOf(" ")+1));
+        // Each photo is inserted before the placeholder, so the saved order is kept:
+        // [a, b] becomes [a, b, add].
         for(int i = 0; i<spDetailBean.getData().getPhotoBeans().size(); i++){
-            photos.add(0,spDetailBean.getData().getPhotoBeans().get(i).getData());
+            photos.add(photos.size()-1,spDetailBean.getData().getPhotoBeans().get(i).getData());
         }
         photoAdapter.setData(photos);
         isChange = true;
@@ -307,6 +307,7 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
                                 choosePicSuccess(items);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("图片读取失败");
                             }
                         }
                     }
@@ -322,8 +323,10 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
             files.add(file);
         } else {
             //API 29以下
-            File file = FilesUtils.saveFile(BitmapFactory.decodeStream(new FileInputStream(items.get(0).path)),Environment.getExternalStorageDirectory().toString(),items.get(0).getId()+".png");
-            files.add(file);
+            try (FileInputStream in = new FileInputStream(items.get(0).path)) {
+                File file = FilesUtils.saveFile(BitmapFactory.decodeStream(in),Environment.getExternalStorageDirectory().toString(),items.get(0).getId()+".png");
+                files.add(file);
+            }
         }
 
         // Uploads every file in the list. The list is only cleared on success, so a failed file is

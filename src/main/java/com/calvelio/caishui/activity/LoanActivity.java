@@ -200,14 +200,14 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
         mEtYhzh.setText(bean.getData().getBankAccount());
         mEtZw.setText(bean.getData().getRole());
         // depositBank is stored as bank name and branch joined by a space (see submit). The name
-        // is the text before the first space and the branch is the text after the last one, e.g.
-        // "ABank North" gives "ABank" and "North".
+        // is the text before the first space and the branch is the text after it, e.g.
+        // "ABank North Road" gives "ABank" and "North Road".
         mTvBankName.setText(bean.getData().getDepositBank().substring(0, spDetailBean.getData().getDepositBank().indexOf(" ")));
-        mEtKhh.setText(bean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().lastIndexOf(" ") + 1));
-        // Each stored photo goes in at index 0, which reverses their order but keeps the add tile
-        // last, e.g. [a, b] becomes [b, a, add].
+        mEtKhh.setText(bean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().indexOf(" ") + 1));
+        // Each stored photo goes in before the add tile, which keeps their order and the add tile
+        // last, e.g. [a, b] becomes [a, b, add].
         for (int i = 0; i < bean.getData().getPhotoBeans().size(); i++) {
-            photos.add(0, bean.getData().getPhotoBeans().get(i).getData());
+            photos.add(photos.size() - 1, bean.getData().getPhotoBeans().get(i).getData());
         }
         photoAdapter.setData(photos);
         isChange = true;
@@ -299,6 +299,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
                                 choosePicSuccess(items);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("图片读取失败");
                             }
                         }
                     }
@@ -319,11 +320,12 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
             files.add(file);
         } else {
             String filepath = items.get(0).path;
-            InputStream inputStream = new FileInputStream(filepath);
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            String name = items.get(0).getId() + ".png";
-            File file = FilesUtils.saveFile(bitmap, Environment.getExternalStorageDirectory().toString(), name);
-            files.add(file);
+            try (InputStream inputStream = new FileInputStream(filepath)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                String name = items.get(0).getId() + ".png";
+                File file = FilesUtils.saveFile(bitmap, Environment.getExternalStorageDirectory().toString(), name);
+                files.add(file);
+            }
         }
         loadDialog.show();
         userAddSpPresenter.upLoadFile(files);

@@ -85,8 +85,8 @@ public class PayeeActivity extends BaseActivity implements PayeeView.View,View.O
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // index is advanced before the request and read again when the response arrives to
-                // choose between append and replace.
+                // index is advanced before the request; the response's own page number chooses
+                // between append and replace.
                 index++;
                 payeePresenter.getPayeeList(index,pageSize,keyWord);
             }
@@ -182,9 +182,9 @@ public class PayeeActivity extends BaseActivity implements PayeeView.View,View.O
         // Both indicators are finished, so whichever one started the request stops.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // Page 1 replaces the list and later pages append. For example, with pageSize 10, index 2
+        // The reply's page 1 replaces the list and later pages append. For example, with pageSize 10, index 2
         // adds items 11–20 after the first 10.
-        if(index == 1){
+        if("1".equals(bean.getData().getPageNum())){
             list.clear();
             list.addAll(bean.getData().getList());
         }else{

@@ -224,14 +224,13 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         mEtSkdw.setText(spDetailBean.getData().getCollectionCompany());
         mEtYhzh.setText(spDetailBean.getData().getBankAccount());
         mEtZw.setText(spDetailBean.getData().getRole());
-        // Example: "X Y Z" puts "X" in the bank field and "Z" in the branch field; text between
-        // the first and last spaces goes to neither.
+        // Example: "X Y Z" puts "X" in the bank field and "Y Z" in the branch field.
         mTvBankName.setText(spDetailBean.getData().getDepositBank().substring(0, spDetailBean.getData().getDepositBank().indexOf(" ")));
-        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().lastIndexOf(" ") + 1));
-        // Inserting at index 0 reverses the stored order and keeps the placeholder last: [p] with
-        // a, b gives [b, a, p].
+        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().indexOf(" ") + 1));
+        // Inserting before the placeholder keeps the stored order and the placeholder last: [p]
+        // with a, b gives [a, b, p].
         for (int i = 0; i < spDetailBean.getData().getPhotoBeans().size(); i++) {
-            photos.add(0, spDetailBean.getData().getPhotoBeans().get(i).getData());
+            photos.add(photos.size() - 1, spDetailBean.getData().getPhotoBeans().get(i).getData());
         }
         photoAdapter.setData(photos);
         isChange = true;
@@ -309,6 +308,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
                                 choosePicSuccess(items);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("图片读取失败");
                             }
                         }
                     }
@@ -319,14 +319,16 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         File file;
         // From API 29 the file is copied from the content Uri. Older versions decode the file path
         // and re-save it as PNG, named by item id, in the external storage root. An IOException is
-        // only printed, and no upload happens.
+        // shown as a toast, and no upload happens.
         if (Build.VERSION.SDK_INT >= 29) {
             file = FilesUtils.uriToFileApiQ(items.get(0).getUri(), this);
             files.add(file);
         } else {
             String path = Environment.getExternalStorageDirectory().toString();
-            file = FilesUtils.saveFile(BitmapFactory.decodeStream(new FileInputStream(items.get(0).path)), path, items.get(0).getId() + ".png");
-            files.add(file);
+            try (FileInputStream in = new FileInputStream(items.get(0).path)) {
+                file = FilesUtils.saveFile(BitmapFactory.decodeStream(in), path, items.get(0).getId() + ".png");
+                files.add(file);
+            }
         }
         // Dismissed in upLoadFileData.
         loadDialog.show();

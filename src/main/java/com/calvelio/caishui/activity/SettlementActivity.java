@@ -56,6 +56,7 @@ import com.ypx.imagepicker.bean.MimeType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +140,12 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                 if (TextUtils.isEmpty(charSequence.toString())) {
                     return;
                 }
+                // A leading point gets a zero in front, e.g. "." becomes "0.".
+                if (charSequence.toString().startsWith(".")) {
+                    mEtMoney.setText("0" + charSequence);
+                    mEtMoney.setSelection(mEtMoney.getText().length());
+                    return;
+                }
                 if (charSequence.toString().contains(".")) {
                     // Keeps at most two digits after the point, e.g. "12.345" becomes "12.34".
                     if ((charSequence.length() - 1 - charSequence.toString().indexOf(".")) > 2) {
@@ -167,11 +174,11 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable editable) {
                 // Empty fields count as 0. The balance is settlement minus loan minus deduction,
-                // e.g. 100 - 30 - 5 shows "65.0".
+                // e.g. 100 - 30 - 5 shows "65.0", reckoned in decimal so 100.1 - 30.05 shows "70.05".
                 double yf = Double.parseDouble(StringUtil.isEmpty(mEtJsje.getText().toString()) ? "0" : mEtJsje.getText().toString().trim());
                 double gf = Double.parseDouble(StringUtil.isEmpty(mEtJkje.getText().toString()) ? "0" : mEtJkje.getText().toString().trim());
                 double kcje = Double.parseDouble(StringUtil.isEmpty(mEtKcje.getText().toString()) ? "0" : mEtKcje.getText().toString().trim());
-                mTvJyje.setText((yf - gf - kcje) + "");
+                mTvJyje.setText(BigDecimal.valueOf(yf).subtract(BigDecimal.valueOf(gf)).subtract(BigDecimal.valueOf(kcje)).toPlainString());
             }
         });
     }
@@ -198,14 +205,13 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         mEtYhzh.setText(spDetailBean.getData().getBankAccount());
         mEtZw.setText(spDetailBean.getData().getRole());
         // depositBank holds the bank name and branch separated by a space, as submit builds it.
-        // The name is the text before the first space and the branch is the text after the last
-        // one, e.g. "BankA BranchB". The value must contain a space.
+        // The name is the text before the first space and the branch is the text after it,
+        // e.g. "BankA BranchB". The value must contain a space.
         mTvBankName.setText(spDetailBean.getData().getDepositBank().substring(0, spDetailBean.getData().getDepositBank().indexOf(" ")));
-        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().lastIndexOf(" ") + 1));
-        // Each photo is inserted at index 0, so they end up in reverse order, ahead of the
-        // placeholder.
+        mEtKhh.setText(spDetailBean.getData().getDepositBank().substring(spDetailBean.getData().getDepositBank().indexOf(" ") + 1));
+        // Each photo is inserted before the placeholder, so they keep their order.
         for (int i = 0; i < spDetailBean.getData().getPhotoBeans().size(); i++) {
-            photos.add(0, spDetailBean.getData().getPhotoBeans().get(i).getData());
+            photos.add(photos.size() - 1, spDetailBean.getData().getPhotoBeans().get(i).getData());
         }
         photoAdapter.setData(photos);
         isChange = true;
@@ -281,6 +287,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                             choosePicSuccess(imagePickerList);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("图片读取失败");
                         }
                     }
                 });
@@ -293,8 +300,10 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
             File file = FilesUtils.uriToFileApiQ(imagePickerList.get(0).getUri(), this);
             files.add(file);
         } else {
-            File file = FilesUtils.saveFile(BitmapFactory.decodeStream(new FileInputStream(imagePickerList.get(0).path)), Environment.getExternalStorageDirectory().toString(), imagePickerList.get(0).getId() + ".png");
-            files.add(file);
+            try (FileInputStream in = new FileInputStream(imagePickerList.get(0).path)) {
+                File file = FilesUtils.saveFile(BitmapFactory.decodeStream(in), Environment.getExternalStorageDirectory().toString(), imagePickerList.get(0).getId() + ".png");
+                files.add(file);
+            }
         }
         loadDialog.show();
         // files collects pending uploads and is cleared once the upload succeeds. The dialog is

@@ -116,11 +116,13 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
                         if (all) {
                             loadDialog.show();
                             try {
-                                // A failed save is only logged. The decode and upload below still
-                                // run on whatever is at path.
+                                // A failed save is reported and nothing is decoded or uploaded.
                                 viewHandWriteView.save(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                loadDialog.dismiss();
+                                ToastUtils.showToast("签名保存失败");
+                                return;
                             }
                             BitmapFactory.Options options=new BitmapFactory.Options();
                             // Decodes at half width and height, a quarter of the pixels. For
@@ -253,7 +255,7 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
         // Restore the view
         v.destroyDrawingCache();
         v.setWillNotCacheDrawing(willNotCache);
-        v.setDrawingCacheBackgroundColor(0);
+        v.setDrawingCacheBackgroundColor(color);
 
         return bitmap;
     }
