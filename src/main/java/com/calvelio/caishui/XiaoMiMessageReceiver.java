@@ -72,9 +72,11 @@ public  class XiaoMiMessageReceiver extends PushMessageReceiver {
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
         List<String> arg = message.getCommandArguments();
-        // This runs for every command result, not only register. The first argument overwrites
-        // deviceToken, and with no arguments the token becomes "".
-        SharedPreferencesUtil.setString("deviceToken", arg != null && arg.size() > 0 ? arg.get(0) : "");
+        // This runs for every command result; only a register result's first argument is the
+        // device token, and other results leave deviceToken as it is.
+        if ("register".equals(message.getCommand()) && arg != null && arg.size() > 0) {
+            SharedPreferencesUtil.setString("deviceToken", arg.get(0));
+        }
     }
     private static String getSimpleDate() {
         // hh is 12-hour with no AM/PM marker, so 14:05:09 on 3 March shows as "03-03 02:05:09".

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +39,8 @@ import com.contrarywind.view.WheelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +159,15 @@ public class HomeTest extends AppTestBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+
+        // recreated (e.g. turned), the screen holds only its own home tab
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        click(again.get(), R.id.lin_me);
+        MainActivity turned = again.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment_content).count());
+        click(turned, R.id.lin_me);
+        assertTrue(turned.findViewById(R.id.rel_me_message).isShown());
     }
 
     @Test
@@ -204,8 +216,16 @@ public class HomeTest extends AppTestBase {
         waitUntil("page 1", () -> count(pro, R.id.rv_activity_pro) == 10);
         SmartRefreshLayout sr = refresher(pro, R.id.sr_trial_pro);
         assertFalse(sr.isNoMoreData());
+        // scrolled down, the next page keeps the place
+        RecyclerView rv = list(pro, R.id.rv_activity_pro);
+        rv.scrollToPosition(9);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
         assertTrue(sr.autoLoadMore());
         waitUntil("page 2", () -> count(pro, R.id.rv_activity_pro) == 12 && !sr.isLoading());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertEquals("物流园仓库", rowText(pro, R.id.rv_activity_pro, 11, R.id.txt_item_home_pro_name));
         assertTrue(sr.isNoMoreData());
         assertFalse(sr.autoLoadMore());

@@ -18,10 +18,12 @@ import com.calvelio.caishui.http.listener.IDataRequestListener;
 import com.calvelio.caishui.mvp.model.UserAuditModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 public class StatisticsTest extends AppTestBase {
 
@@ -47,11 +49,19 @@ public class StatisticsTest extends AppTestBase {
         }
     }
 
+    static final Locale START = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(START);
+    }
+
     /**
      * Forms 1 费用 1000.50, 3 资金 2000 and 5 结算 3000 pass both approvers; 2 费用 800 and 4 借款 300 stay
-     * under approval. Then 张伟's statistics tab.
+     * under approval. Then 张伟's statistics tab, on a device whose numbers take a decimal comma.
      */
     static MainActivity figures() {
+        Locale.setDefault(Locale.GERMANY);
         as(WANG);
         submit(1, 0, "1000.50", "采购水泥");
         submit(1, 0, "800", "采购砂石");
@@ -132,7 +142,7 @@ public class StatisticsTest extends AppTestBase {
         ProjectSumActivity one = follow(main, ProjectSumActivity.class);
         waitUntil("one project", () -> rows(one) == 1);
         assertEquals("当前选中的项目为：滨江花园一期", text(one, R.id.txt_tiaojian));
-        String[] money = {"¥2000.00", "¥1000.00", "¥0.00", "¥0.00", "¥3000.00"}, share = {"33%", "16%", "0%", "0%", "50%"};
+        String[] money = {"¥2000.00", "¥1000.50", "¥0.00", "¥0.00", "¥3000.00"}, share = {"33%", "16%", "0%", "0%", "50%"};
         int[] moneyIds = {R.id.txt_project_sum_money_1, R.id.txt_project_sum_money_2, R.id.txt_project_sum_money_3, R.id.txt_project_sum_money_4, R.id.txt_project_sum_money_5};
         int[] bars = {R.id.txt_project_sum_show_1, R.id.txt_project_sum_show_2, R.id.txt_project_sum_show_3, R.id.txt_project_sum_show_4, R.id.txt_project_sum_show_5};
         for (int i = 0; i < 5; i++) {
@@ -158,14 +168,14 @@ public class StatisticsTest extends AppTestBase {
         dialog.findViewById(R.id.txt_rv_sea_endtime).performClick();
         pickDate(one, Calendar.getInstance());
         dialog.findViewById(R.id.txt_ok).performClick();
-        waitUntil("up to today", () -> cell(one, R.id.rv_project_sum, 0, moneyIds[4]).equals("¥3000.00"));
+        waitUntil("up to today", () -> rows(one) == 1 && cell(one, R.id.rv_project_sum, 0, moneyIds[4]).equals("¥3000.00"));
 
         // another project through the filter
         click(one, R.id.txt_project_sum_sea);
         dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.rv_project_sum_sea), 1, R.id.txt_rv_sea_item);
         dialog.findViewById(R.id.txt_ok).performClick();
-        waitUntil("other project", () -> cell(one, R.id.rv_project_sum, 0, R.id.txt_pro_name).equals("滨江花园二期"));
+        waitUntil("other project", () -> rows(one) == 1 && cell(one, R.id.rv_project_sum, 0, R.id.txt_pro_name).equals("滨江花园二期"));
         assertEquals("¥0.00", cell(one, R.id.rv_project_sum, 0, moneyIds[4]));
 
         drain();
@@ -176,5 +186,16 @@ public class StatisticsTest extends AppTestBase {
         sr.autoLoadMore();
         waitUntil("all projects", () -> rows(all) == 12 && sr.isNoMoreData());
         assertEquals("物流园仓库", cell(all, R.id.rv_project_sum, 11, R.id.txt_pro_name));
+
+        // a filter empties the rows at once, so a scroll before its answer finds no stale row
+        RecyclerView rv = all.findViewById(R.id.rv_project_sum);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
+        click(all, R.id.txt_project_sum_sea);
+        dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.rv_project_sum_sea), 1, R.id.txt_rv_sea_item);
+        dialog.findViewById(R.id.txt_ok).performClick();
+        rv.scrollBy(0, 500);
+        waitUntil("filtered", () -> rows(all) == 1);
     }
 }

@@ -90,8 +90,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void defaultFragment() {
         // Only the home fragment is added at start; the other tabs are added the first time they
-        // are opened.
+        // are opened. Tabs that a recreated activity gets back from the fragment manager are
+        // removed, so only the fragments in the map are in the container.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == fragmentContentId) ft.remove(restored);
+        }
         ft.add(fragmentContentId, fragments.get(PAGE_COMMON));
         currentTab = PAGE_COMMON;
         ft.commit();

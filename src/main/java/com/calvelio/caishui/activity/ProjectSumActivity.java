@@ -119,6 +119,7 @@ public class ProjectSumActivity extends BaseActivity implements View.OnClickList
                 // fetched again so dialog positions match fresh data.
                 pageNum = 1;
                 list.clear();
+                if (projectSumAdapter != null) projectSumAdapter.notifyDataSetChanged();
                 proList.clear();
                 userSumPresenter.proSumDetail(pageNum,pageSize,pid,startTime,endTime);
                 userHomePresenter.getProjectAll();
@@ -230,6 +231,7 @@ public class ProjectSumActivity extends BaseActivity implements View.OnClickList
                         // refetching.
                         pageNum = 1;
                         list.clear();
+                        if (projectSumAdapter != null) projectSumAdapter.notifyDataSetChanged();
                         proList.clear();
                         userSumPresenter.proSumDetail(pageNum,pageSize,ProjectSumActivity.this.pid,startTime,endTime);
                         userHomePresenter.getProjectAll();

@@ -166,11 +166,15 @@ public class TrialProActivity extends BaseActivity implements View.OnClickListen
         // The empty text shows only while the list has no items.
         mTvEmpty.setVisibility(list.size()>0 ? View.GONE:View.VISIBLE);
         mRvActiivtyPro.setVisibility(list.size()>0 ? View.VISIBLE:View.GONE);
-        // A new layout manager and adapter are built on every response, each over the same shared
-        // list instance.
-        mRvActiivtyPro.setLayoutManager(new LinearLayoutManager(this));
-        homeProAllAdapter = new HomeProAllAdapter(this, list);
-        mRvActiivtyPro.setAdapter(homeProAllAdapter);
+        // The layout manager and adapter are built on the first response, over the shared list;
+        // later responses only notify, so the scroll position stays.
+        if (homeProAllAdapter == null) {
+            mRvActiivtyPro.setLayoutManager(new LinearLayoutManager(this));
+            homeProAllAdapter = new HomeProAllAdapter(this, list);
+            mRvActiivtyPro.setAdapter(homeProAllAdapter);
+        } else {
+            homeProAllAdapter.notifyDataSetChanged();
+        }
 
     }
 

@@ -14,9 +14,11 @@ import com.calvelio.caishui.bean.UserSumDetailBean;
 import com.calvelio.caishui.utils.UIUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each row draws five bars (fund, expenses, loan, receive, settlement) scaled so the largest
@@ -51,43 +53,42 @@ public class ProjectSumAdapter extends RecyclerView.Adapter<ProjectSumAdapter.Vi
         return new ViewHolder(view);
     }
 
-    public List<Integer> data = new ArrayList<>();
-    int maxData = 0;
+    public List<Double> data = new ArrayList<>();
+    double maxData = 0;
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         
          // changeUi reads this shared field, so it must be refilled for the current row before
          // changeUi is called.
          data = new ArrayList<>();
-        // Amounts are parsed as doubles and truncated toward zero, e.g. "12.9" becomes 12. Text
-        // that is not a number throws NumberFormatException.
-        data.add((int) Double.parseDouble(beanArrayList.get(i).getFundAmount()));
-        data.add((int) Double.parseDouble(beanArrayList.get(i).getExpensesAmount()));
-        data.add((int) Double.parseDouble(beanArrayList.get(i).getLoanAmount()));
-        data.add((int) Double.parseDouble(beanArrayList.get(i).getReceiveAmount()));
-        data.add((int) Double.parseDouble(beanArrayList.get(i).getSettlementAmount()));
+        // Amounts are parsed as doubles. Text that is not a number throws NumberFormatException.
+        data.add(Double.parseDouble(beanArrayList.get(i).getFundAmount()));
+        data.add(Double.parseDouble(beanArrayList.get(i).getExpensesAmount()));
+        data.add(Double.parseDouble(beanArrayList.get(i).getLoanAmount()));
+        data.add(Double.parseDouble(beanArrayList.get(i).getReceiveAmount()));
+        data.add(Double.parseDouble(beanArrayList.get(i).getSettlementAmount()));
         maxData = Collections.max(data);
-        int sum = data.get(0) + data.get(1) + data.get(2) + data.get(3) + data.get(4);
+        double sum = data.get(0) + data.get(1) + data.get(2) + data.get(3) + data.get(4);
         // When the largest amount is below 1, the scale is 0 and every bar gets the minimum width,
         // so there is no division by zero.
         if (maxData >= 1) {
             float maxWidth = width - UIUtils.dip2px(context, 65);
             // The scale is pixels per unit, rounded to 7 decimals. E.g. 1080px width minus 195px
             // (65dp at density 3) gives 885px, and 885 / 500 gives 1.77.
-            changeUi(viewHolder, Double.parseDouble(new DecimalFormat("0.0000000").format(maxWidth / maxData)), i, sum);
+            changeUi(viewHolder, Double.parseDouble(new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.US)).format(maxWidth / maxData)), i, sum);
         } else {
             changeUi(viewHolder, 0, i, 0);
         }
         viewHolder.mTvName.setText(beanArrayList.get(i).getProjectName());
-        // The truncated integer is shown with ".00" appended, so 12.9 is displayed as ¥12.00.
-        viewHolder.mTvMoney1.setText("¥" + String.valueOf(data.get(0)) + ".00");
-        viewHolder.mTvMoney2.setText("¥" + String.valueOf(data.get(1)) + ".00");
-        viewHolder.mTvMoney3.setText("¥" + String.valueOf(data.get(2)) + ".00");
-        viewHolder.mTvMoney4.setText("¥" + String.valueOf(data.get(3)) + ".00");
-        viewHolder.mTvMoney5.setText("¥" + String.valueOf(data.get(4)) + ".00");
+        // Shown with two decimals, so 12.9 is displayed as ¥12.90.
+        viewHolder.mTvMoney1.setText("¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(0)));
+        viewHolder.mTvMoney2.setText("¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(1)));
+        viewHolder.mTvMoney3.setText("¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(2)));
+        viewHolder.mTvMoney4.setText("¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(3)));
+        viewHolder.mTvMoney5.setText("¥" + new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(data.get(4)));
     }
 
-    private void changeUi(@NonNull ViewHolder viewHolder, double number, int i, int sum) {
+    private void changeUi(@NonNull ViewHolder viewHolder, double number, int i, double sum) {
         ViewGroup.LayoutParams lp1 = viewHolder.mTvShow1.getLayoutParams();
         // Bar width is scale × amount, raised to at least 25dp, and a zero result also gets 25dp.
         // E.g. 1.77 × 10 = 17px is raised to 75px at density 3.

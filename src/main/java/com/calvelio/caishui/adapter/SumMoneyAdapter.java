@@ -15,9 +15,11 @@ import com.calvelio.caishui.bean.MoneyDataBean;
 import com.calvelio.caishui.utils.UIUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
 *统计模块金额排行
@@ -73,7 +75,7 @@ public class SumMoneyAdapter extends RecyclerView.Adapter<SumMoneyAdapter.ViewHo
         // Avoids dividing by zero. When every value is zero or less, all bars collapse to zero
         // height.
         if(maxNumber>=1){
-            DecimalFormat df = new DecimalFormat("0.00000000000");//格式化小数
+            DecimalFormat df = new DecimalFormat("0.00000000000", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
             // Pixels per unit is the root height minus 55dp, divided by the largest value. For
             // example, with a 300px root, 55dp as 165px and a max of 45, this gives 3.0 px per
             // unit, so a value of 30 gets a 90px bar.

@@ -15,9 +15,11 @@ import com.calvelio.caishui.bean.SumSPNumberBean;
 import com.calvelio.caishui.utils.UIUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 public class SumNumberAdapter extends RecyclerView.Adapter<SumNumberAdapter.ViewHolder> {
     /**
@@ -70,7 +72,7 @@ public class SumNumberAdapter extends RecyclerView.Adapter<SumNumberAdapter.View
         // Avoids dividing by zero. When every count is zero or less, all bars collapse to zero
         // height.
         if(maxNumber>=1){
-            DecimalFormat df = new DecimalFormat("0.00000000000");//格式化小数
+            DecimalFormat df = new DecimalFormat("0.00000000000", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
             // Pixels per unit is the root height minus 55dp, divided by the largest count. For
             // example, with a 300px root, 55dp as 165px and a max of 45, this gives 3.0 px per
             // unit, so a count of 30 gets a 90px bar.

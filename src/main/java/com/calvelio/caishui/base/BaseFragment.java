@@ -56,6 +56,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        // A layout id of 0 binds nothing, so there is no unbinder then.
+        if (unbinder != null) unbinder.unbind();
     }
 }
