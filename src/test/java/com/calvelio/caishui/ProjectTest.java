@@ -22,6 +22,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.calvelio.caishui.activity.CheckSettingActivity;
 import com.calvelio.caishui.activity.CompanyListActivity;
@@ -111,6 +113,15 @@ public class ProjectTest extends AppTestBase {
         waitUntil("reloaded", () -> !refresher(pm, R.id.sr_peoplemanager).isRefreshing());
         assertEquals(3, count(pm, R.id.rv_peoplemanager));
         assertEquals("施工员", rowText(pm, R.id.rv_peoplemanager, 2, R.id.item_peoplemanager_jb));
+
+        // a row moved up by a delete changes its own title
+        clickRow(pm, R.id.rv_peoplemanager, 0, R.id.txt_item_delete);
+        clickIn(waitDialog(R.id.dialog_ok), R.id.dialog_ok);
+        waitUntil("deleted", () -> count(pm, R.id.rv_peoplemanager) == 2);
+        clickRow(pm, R.id.rv_peoplemanager, 1, R.id.txt_item_change_zc);
+        pickTitle(2);
+        waitUntil("moved row's title", () -> rowText(pm, R.id.rv_peoplemanager, 1, R.id.item_peoplemanager_jb).equals("工程师"));
+        assertEquals("王强", rowText(pm, R.id.rv_peoplemanager, 1, R.id.item_peoplemanager_name));
     }
 
     @Test
@@ -144,6 +155,22 @@ public class ProjectTest extends AppTestBase {
         View added = clickRow(add, R.id.rv_propeopleadd, 1, R.id.txt_add_people);
         waitForToast("添加成功");
         assertTrue(added.findViewById(R.id.txt_added_people).isShown());
+
+        // scrolled, a new contact's row doesn't keep the badge of the member row it reuses
+        for (int i = 10; i < 24; i++) {
+            type(add, R.id.et_propeopleadd_name, "联系人" + i);
+            type(add, R.id.et_propeopleadd_phone, "139111100" + i);
+            click(add, R.id.txt_propeopleadd_add);
+        }
+        RecyclerView contacts = add.findViewById(R.id.rv_propeopleadd);
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 1080, 300);
+        for (int i = 0; i < 40; i++) contacts.scrollBy(0, 50);
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            View contact = contacts.getChildAt(i);
+            assertTrue(((TextView) contact.findViewById(R.id.txt_phonenumber_name)).getText().toString().startsWith("联系人"));
+            assertFalse(contact.findViewById(R.id.txt_added_people).getVisibility() == View.VISIBLE);
+        }
 
         click(add, R.id.img_propeopleadd_back);
         assertTrue(add.isFinishing());

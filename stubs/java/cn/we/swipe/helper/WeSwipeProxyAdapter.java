@@ -15,7 +15,5 @@ public abstract class WeSwipeProxyAdapter<VH extends RecyclerView.ViewHolder> ex
             weSwipe.close();
         }
         notifyItemRemoved(position);
-        // rebind the rows below so positions captured at bind time stay right
-        notifyItemRangeChanged(position, getItemCount() - position);
     }
 }

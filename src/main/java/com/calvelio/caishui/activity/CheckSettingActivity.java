@@ -238,8 +238,6 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
         // Types are appended, and one tab is added per entry below, keeping tab index equal to
         // list index.
         userCheckSettBeanList.addAll(userCheckSettTypeBean.getData());
-        // Uses the current shared type, not the first tab's type.
-        userCheckSettPresenter.getCheckSettList(pid, Constants.selectApprovalFormType);//请求成员数据
         for (int i = 0; i < userCheckSettBeanList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(R.layout.tab_item);
@@ -256,6 +254,9 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
         }
+        // Uses the current shared type, which adding the first tab has set by selecting it, so
+        // both member requests ask for the same type.
+        userCheckSettPresenter.getCheckSettList(pid, Constants.selectApprovalFormType);//请求成员数据
         tabLayout.setTabIndicatorFullWidth(false);
     }
 

@@ -335,7 +335,9 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(PeddingDetailActivity.this);
             linearLayoutManager.setOrientation(LinearLayout.HORIZONTAL);
             mRvShowPhoto.setLayoutManager(linearLayoutManager);
-            mRvShowPhoto.addItemDecoration(new SpaceItemDecoration(50, UIUtils.dip2px(PeddingDetailActivity.this, 10), false));
+            // A reload keeps the one spacing decoration added the first time.
+            if (mRvShowPhoto.getItemDecorationCount() == 0)
+                mRvShowPhoto.addItemDecoration(new SpaceItemDecoration(50, UIUtils.dip2px(PeddingDetailActivity.this, 10), false));
             showPhotoAdapter = new ShowPhotoAdapter(PeddingDetailActivity.this, data.getData().getPhotoBeans());
             mRvShowPhoto.setAdapter(showPhotoAdapter);
             showPhotoAdapter.setOnItemClickListener(new ShowPhotoAdapter.OnItemClickListener() {

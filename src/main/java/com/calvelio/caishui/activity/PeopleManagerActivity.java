@@ -61,6 +61,7 @@ public class PeopleManagerActivity extends BaseActivity implements View.OnClickL
     private List<ProfessionalBean.DataBean>  professionalList;
 
     private PeopleManagerAdapter peopleManagerAdapter;
+    private WeSwipe weSwipe;
     private  PeopleManagerPresenter peopleManagerPresenter;//请求数据
 
     private  int  index;// 页码
@@ -203,7 +204,7 @@ public class PeopleManagerActivity extends BaseActivity implements View.OnClickL
     @Override
     public void deleted(final int position) {
 
-        // Remembered so deleteData removes this row after the server answers.
+        // Remembered so deleteData removes this row after the server answers; set again on confirm.
         selectPosition = position;
 
 
@@ -213,6 +214,9 @@ public class PeopleManagerActivity extends BaseActivity implements View.OnClickL
                     public void onClickParmes(Dialog dialog, String confirm, String content, String other) {
                         dialog.dismiss();
                         if (confirm.equals("ok")) {
+                            // The confirmed row is the one deleteData removes, even if another
+                            // row's dialog was opened since.
+                            selectPosition = position;
                             // getPid returns a string; a non-numeric value throws
                             // NumberFormatException here.
                             peopleManagerPresenter.delete(Integer.valueOf(list.get(position).getPid()),pid);
@@ -259,7 +263,8 @@ public class PeopleManagerActivity extends BaseActivity implements View.OnClickL
        peopleManagerAdapter.setDelectedItemListener(this);
        peopleManagerAdapter.setChangeItemListener(this);
 
-        WeSwipe weSwipe = WeSwipe.attach(mRvPeopleManager).setType(2);
+        // The swipe helper is attached to the list once; each new adapter gets the same one.
+        if (weSwipe == null) weSwipe = WeSwipe.attach(mRvPeopleManager).setType(2);
 
         peopleManagerAdapter.setWeSwipe(weSwipe);
 

@@ -76,8 +76,9 @@ public class PeopleManagerAdapter extends WeSwipeProxyAdapter<PeopleManagerAdapt
         holder.mTvItemChangeZc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the position captured when the row was bound.
-                changeItemListener.change(position);
+                // Reads the position at click time, as delete does, so it stays correct after
+                // earlier rows were removed.
+                changeItemListener.change(holder.getAdapterPosition());
             }
         });
         holder.mTvItemDelete.setOnClickListener(new View.OnClickListener() {

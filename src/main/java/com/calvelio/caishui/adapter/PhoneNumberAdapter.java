@@ -62,6 +62,10 @@ public class PhoneNumberAdapter extends RecyclerView.Adapter<PhoneNumberAdapter.
         // In mode 2, a contact whose number equals a person's phone is shown as added and takes
         // that person's title. If several people match, the last one wins.
         if (type == 2) {
+            // A reused row starts unmatched, without the added badge or title of the row it showed.
+            viewHolder.mTvAdded.setVisibility(View.GONE);
+            viewHolder.mTvAdd.setVisibility(View.VISIBLE);
+            viewHolder.mTvSf.setText("");
             for (int j = 0; j < peopleList.size(); j++) {
                 if (data.get(i).get("phone_number").equals(peopleList.get(j).getPhone())) {
                     viewHolder.mTvAdded.setVisibility(View.VISIBLE);
