@@ -180,6 +180,7 @@ public class ApprovalsTest extends AppTestBase {
 
     /** Opens the list's search dialog, taps chips/rows (grid id, position pairs), then 确定. */
     static void filter(PeddingActivity list, int... taps) {
+        settle(); // the choices are reloaded after every list reply
         click(list, R.id.txt_pedding_sea);
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < taps.length; i += 2) tap(dialog.findViewById(taps[i]), taps[i + 1], R.id.txt_rv_sea_item);

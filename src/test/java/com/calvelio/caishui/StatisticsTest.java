@@ -170,7 +170,8 @@ public class StatisticsTest extends AppTestBase {
         dialog.findViewById(R.id.txt_ok).performClick();
         waitUntil("up to today", () -> rows(one) == 1 && cell(one, R.id.rv_project_sum, 0, moneyIds[4]).equals("¥3000.00"));
 
-        // another project through the filter
+        // another project through the filter, once its choices are back
+        settle();
         click(one, R.id.txt_project_sum_sea);
         dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.rv_project_sum_sea), 1, R.id.txt_rv_sea_item);
@@ -191,6 +192,7 @@ public class StatisticsTest extends AppTestBase {
         RecyclerView rv = all.findViewById(R.id.rv_project_sum);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 600);
+        settle();
         click(all, R.id.txt_project_sum_sea);
         dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.rv_project_sum_sea), 1, R.id.txt_rv_sea_item);
