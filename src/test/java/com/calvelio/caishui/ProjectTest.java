@@ -45,6 +45,7 @@ public class ProjectTest extends AppTestBase {
         clickRow(main, R.id.rv_fragment_home_pro, row, R.id.txt_people_manager);
         PeopleManagerActivity pm = follow(main, PeopleManagerActivity.class);
         waitUntil("staff", () -> count(pm, R.id.rv_peoplemanager) == size);
+        settle(); // the load at start and the refresh at resume both answer page 1
         return pm;
     }
 
