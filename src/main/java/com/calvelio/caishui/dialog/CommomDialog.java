@@ -77,7 +77,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
     /**
      * These views are static so that the static setStartDate and setEndDate can reach them. They
      * hold whichever mode 4 or mode 5 dialog ran initView most recently, and they are null until
-     * one has.
+     * one has and again once it is dismissed.
      */
     private static TextView mTvGetTime, mTvGetEndTime;
 
@@ -759,6 +759,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
     @Override
     protected void onStop() {
         super.onStop();
+        // A dismissed date dialog lets go of its views, so they no longer hold its activity.
+        if (num == 4 || num == 5) mTvGetTime = mTvGetEndTime = null;
     }
 
     @Override
