@@ -20,7 +20,8 @@ public final class Constants {
     public static final String BASE_URL = SERVER != null ? SERVER + "/api" : "https://app.service.example/api";
     /**
      * These selection fields are mutable process-wide state, not constants; the ints start at 0
-     * until assigned, and all of them reset if the process is recreated.
+     * (selectApprovalFormType at 1) until assigned, and all of them reset if the process is
+     * recreated.
      */
     public static int selectProjectId;
     public static int selectPid;
@@ -93,7 +94,7 @@ public final class Constants {
     //获取人员职称列表
     public static final String GET_PROFESSIONAL_TITLE ="/professionalTitle/list";
   //项目下面的详细统计分项列表接口
-    public static final String GET_PRO_SUM_DELETE ="/statistics/project/amount/detail";
+    public static final String GET_PRO_SUM_DETAIL ="/statistics/project/amount/detail";
   //项目统计列表接口
     public static final String GET_PRO_SUM_LIST ="/statistics/project/amount";
 }

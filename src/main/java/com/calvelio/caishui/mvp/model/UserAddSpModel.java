@@ -114,7 +114,6 @@ public class UserAddSpModel {
         }
         RequestBody body = builder.build();
 
-        // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
         OkGo.<String>post(Constants.BASE_URL + Constants.UPLOAD_FILE)//

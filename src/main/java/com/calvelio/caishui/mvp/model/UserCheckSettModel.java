@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 
 /**
  * Requests for approval-process settings: types, the process list, and the people who can join it.
- * It also adds, deletes and replaces people in the process. All seven calls share one reply rule.
+ * It also adds, deletes and replaces people in the process. All six calls share one reply rule.
  * "10000" reaches listener.loadSuccess. A null parse result or any transport error shows the
  * generic server-error toast. "20002" or "20003" logs out. Any other code shows the reply's own
  * info text.

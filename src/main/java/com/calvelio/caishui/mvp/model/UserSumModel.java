@@ -237,7 +237,7 @@ public class UserSumModel {
         // post的json字符串形式
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("token", SharedPreferencesUtil.getString("token"));
-        OkGo.<String>post(Constants.BASE_URL + Constants.GET_PRO_SUM_DELETE)//
+        OkGo.<String>post(Constants.BASE_URL + Constants.GET_PRO_SUM_DETAIL)//
                 .upRequestBody(body)//
                 .headers(httpHeaders)//
                 .converter(new StringConvert())//

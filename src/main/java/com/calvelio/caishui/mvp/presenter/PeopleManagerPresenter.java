@@ -52,10 +52,9 @@ public class PeopleManagerPresenter implements PeopleManagerView.Presenter {
     }
 
     @Override
-    public void getPeopleList(int companyId,int professionId,int pageNum,String keyword) {
-       // Only pageNum is passed, so the page size is left to the model. keyword is forwarded
-       // without trimming or a null check.
-       peopleManagerModel.getPeopleList(companyId,professionId,pageNum,keyword, new IDataRequestListener() {
+    public void getPeopleList(int pageNum,int pageSize,int projectId,String keyword) {
+       // keyword is forwarded without trimming or a null check.
+       peopleManagerModel.getPeopleList(pageNum,pageSize,projectId,keyword, new IDataRequestListener() {
         @Override
         public void loadSuccess(Object object) {
             PeopleListBean peopleListBean= (PeopleListBean) object;
@@ -99,10 +98,9 @@ public class PeopleManagerPresenter implements PeopleManagerView.Presenter {
     }
 
     @Override
-    public void getPeopleCompany(int peopleId, int professionalId, int status, String releaseTime) {
-        // releaseTime is passed as a String, so its format is whatever the model and server
-        // accept.
-        peopleManagerModel.getPeopleCompany(peopleId, professionalId, status, releaseTime, new IDataRequestListener(){
+    public void getPeopleCompany(int pageNum, int pageSize, int projectId, String keyword) {
+        // keyword is forwarded without trimming or a null check.
+        peopleManagerModel.getPeopleCompany(pageNum, pageSize, projectId, keyword, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -124,11 +122,11 @@ public class PeopleManagerPresenter implements PeopleManagerView.Presenter {
     }
 
     @Override
-    public void addPeopleCompany(int companyId, int projectId, int type, int peopleId) {
+    public void addPeopleCompany(int employeePid, int projectId, int type, int professionalTitleId) {
         // All four ids are int, so swapping two of them still compiles. The order must match the
         // model signature. The add, delete and change calls all reply with CommodBean, and each
         // reports to its own view method.
-        peopleManagerModel.addPeopleCompany(companyId, projectId, type, peopleId, new IDataRequestListener(){
+        peopleManagerModel.addPeopleCompany(employeePid, projectId, type, professionalTitleId, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -151,10 +149,10 @@ public class PeopleManagerPresenter implements PeopleManagerView.Presenter {
     }
 
     @Override
-    public void addPeoplePhone(String companyNameOrPeopleName, int projectId, int type, int professionalId, String peoplePhone) {
-        // The presenter does not inspect type. The first argument and peoplePhone reach the model
-        // exactly as given.
-        peopleManagerModel.addPeoplePhone(companyNameOrPeopleName, projectId, type, professionalId, peoplePhone, new IDataRequestListener() {
+    public void addPeoplePhone(String realname, int projectId, int type, int professionalTitleId, String phone) {
+        // The presenter does not inspect type. realname and phone reach the model exactly as
+        // given.
+        peopleManagerModel.addPeoplePhone(realname, projectId, type, professionalTitleId, phone, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object object) {
                 CommodBean commodBean =(CommodBean)object;
@@ -176,9 +174,9 @@ public class PeopleManagerPresenter implements PeopleManagerView.Presenter {
     }
 
     @Override
-    public void delete(int id, int status) {
-        // id and status are passed as given, and the presenter gives status no meaning.
-        peopleManagerModel.delete(id, status, new IDataRequestListener(){
+    public void delete(int pid, int projectId) {
+        // pid and projectId are passed as given.
+        peopleManagerModel.delete(pid, projectId, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -200,10 +198,10 @@ public class PeopleManagerPresenter implements PeopleManagerView.Presenter {
     }
 
     @Override
-    public void changePersonnel(int projectId, int id, int professionalId, int peopleId) {
+    public void changePersonnel(int pid, int type, int professionalTitleId, int projectId) {
         // The four int arguments go straight to the model in this order, and a swap would not be
         // caught by the compiler.
-        peopleManagerModel.changePersonnel(projectId, id, professionalId, peopleId, new IDataRequestListener(){
+        peopleManagerModel.changePersonnel(pid, type, professionalTitleId, projectId, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Presenter for the bank list, file upload and the five form submissions. Each submission takes a
- * fastjson JSONObject and a url chosen by the caller.
+ * fastjson JSONObject and a path chosen by the caller.
  */
 public class UserAddSpPresenter implements UserAddSpView.Presenter {
     private UserAddSpModel userAddSpModel;
@@ -75,11 +75,11 @@ public class UserAddSpPresenter implements UserAddSpView.Presenter {
     }
 
     @Override
-    public void addFysqd(com.alibaba.fastjson.JSONObject jsonObject, String  url) {
+    public void addFysqd(com.alibaba.fastjson.JSONObject jsonObject, String  path) {
         // The fully qualified JSONObject here is the same type as the imported one used by the
-        // other submit methods. The url comes from the caller, so one method can post to different
+        // other submit methods. The path comes from the caller, so one method can post to different
         // endpoints.
-        userAddSpModel.addFysqd(jsonObject, url,new IDataRequestListener(){
+        userAddSpModel.addFysqd(jsonObject, path,new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -103,11 +103,11 @@ public class UserAddSpPresenter implements UserAddSpView.Presenter {
     }
 
     @Override
-    public void addZjsqd(JSONObject jsonObject, String url) {
+    public void addZjsqd(JSONObject jsonObject, String path) {
         // addZjsqd, addJksqd, addSksqd and addJssqd have the same shape. Each reply is a
         // CommodBean routed to its own view method, so the view can tell which form the answer
         // belongs to.
-        userAddSpModel.addZjsqd(jsonObject, url,new IDataRequestListener(){
+        userAddSpModel.addZjsqd(jsonObject, path,new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -130,8 +130,8 @@ public class UserAddSpPresenter implements UserAddSpView.Presenter {
     }
 
     @Override
-    public void addJksqd(JSONObject jsonObject, String url) {
-        userAddSpModel.addJksqd(jsonObject, url,new IDataRequestListener(){
+    public void addJksqd(JSONObject jsonObject, String path) {
+        userAddSpModel.addJksqd(jsonObject, path,new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -153,8 +153,8 @@ public class UserAddSpPresenter implements UserAddSpView.Presenter {
     }
 
     @Override
-    public void addSksqd(JSONObject jsonObject, String url) {
-        userAddSpModel.addSksqd(jsonObject, url,new IDataRequestListener(){
+    public void addSksqd(JSONObject jsonObject, String path) {
+        userAddSpModel.addSksqd(jsonObject, path,new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -176,8 +176,8 @@ public class UserAddSpPresenter implements UserAddSpView.Presenter {
     }
 
     @Override
-    public void addJssqd(JSONObject jsonObject, String url) {
-        userAddSpModel.addJssqd(jsonObject, url,new IDataRequestListener(){
+    public void addJssqd(JSONObject jsonObject, String path) {
+        userAddSpModel.addJssqd(jsonObject, path,new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {

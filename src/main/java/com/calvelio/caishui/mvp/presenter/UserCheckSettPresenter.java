@@ -47,9 +47,10 @@ public class UserCheckSettPresenter implements UserCheckSettView.Presenter {
     }
 
     @Override
-    public void getCheckSettList(int projectId, int settingType) {
-        // settingType is passed as given. Which values are valid is decided beyond this presenter.
-        userCheckSettModel.getCheckSettList(projectId, settingType, new IDataRequestListener(){
+    public void getCheckSettList(int projectId, int approvalFormType) {
+        // approvalFormType is passed as given. Which values are valid is decided beyond this
+        // presenter.
+        userCheckSettModel.getCheckSettList(projectId, approvalFormType, new IDataRequestListener(){
             @Override
             public void loadSuccess(Object object) {
                 UserCheckSettBean userCheckSettBean = (UserCheckSettBean) object;
@@ -70,8 +71,8 @@ public class UserCheckSettPresenter implements UserCheckSettView.Presenter {
     }
 
     @Override
-    public void getCheckSettPeople(int companyId, int professionId) {
-        userCheckSettModel.getCheckSettPeople(companyId, professionId, new IDataRequestListener() {
+    public void getCheckSettPeople(int projectId, int approvalFormType) {
+        userCheckSettModel.getCheckSettPeople(projectId, approvalFormType, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object object) {
                 UserCheckSettPeopleBean userCheckSettPeopleBean = (UserCheckSettPeopleBean) object;
@@ -92,10 +93,10 @@ public class UserCheckSettPresenter implements UserCheckSettView.Presenter {
     }
 
     @Override
-    public void addCheckSettPeople(int projectId, int id,int replySettingId) {
-        // projectId, id and replySettingId are all int, so a swap still compiles. The order must
-        // match the model.
-        userCheckSettModel.addCheckSettPeople(projectId, id,replySettingId, new IDataRequestListener(){
+    public void addCheckSettPeople(int projectId, int approvalFormType,int projectPersonnelPid) {
+        // projectId, approvalFormType and projectPersonnelPid are all int, so a swap still
+        // compiles. The order must match the model.
+        userCheckSettModel.addCheckSettPeople(projectId, approvalFormType,projectPersonnelPid, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -117,10 +118,10 @@ public class UserCheckSettPresenter implements UserCheckSettView.Presenter {
     }
 
     @Override
-    public void deleteCheckSettPeople(int personelId, int position) {
+    public void deleteCheckSettPeople(int pid, int position) {
         // position is never sent to the model. The listener captures it and hands it back, so the
         // view knows which row the reply is for.
-        userCheckSettModel.deleteCheckSettPeople(personelId, new IDataRequestListener(){
+        userCheckSettModel.deleteCheckSettPeople(pid, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
@@ -144,21 +145,21 @@ public class UserCheckSettPresenter implements UserCheckSettView.Presenter {
     }
 
     @Override
-    public void updateCheckSettPeople(int listId, int personelId, int requestIndex,int position) {
-        // Only listId and personelId go to the model. requestIndex and position stay in the
-        // listener and return with the reply, whether it succeeds or fails.
-        userCheckSettModel.updateCheckSettPeople(listId, personelId, new IDataRequestListener(){
+    public void updateCheckSettPeople(int pid, int newProjectPersonnelPid, int entryPosition,int personPosition) {
+        // Only pid and newProjectPersonnelPid go to the model. entryPosition and personPosition
+        // stay in the listener and return with the reply, whether it succeeds or fails.
+        userCheckSettModel.updateCheckSettPeople(pid, newProjectPersonnelPid, new IDataRequestListener(){
 
             @Override
             public void loadSuccess(Object object) {
                 CommodBean commodBean = (CommodBean) object;
-                view.updateCheckSettPeopleData(commodBean,requestIndex,position);
+                view.updateCheckSettPeopleData(commodBean,entryPosition,personPosition);
             }
 
             @Override
             public void loadFailure(Object object) {
                 CommodBean commodBean = (CommodBean) object;
-                view.updateCheckSettPeopleData(commodBean,requestIndex,position);
+                view.updateCheckSettPeopleData(commodBean,entryPosition,personPosition);
             }
 
             @Override

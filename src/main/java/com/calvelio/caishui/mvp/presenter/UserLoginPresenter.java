@@ -27,11 +27,11 @@ public class UserLoginPresenter implements UserLoginView.Presenter {
     }
 
     @Override
-    public void userLogin(int type, String account, String code) {
+    public void userLogin(int type, String account, String secret) {
         // Success and failure both go to userLoginData, so the view must tell the outcome from the
         // bean itself. A payload that is not a UserLoginBean throws ClassCastException, and a null
         // one reaches the view as null.
-        userLoginModel.login(type, account, code, new IDataRequestListener() {
+        userLoginModel.login(type, account, secret, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object data) {
                 view.userLoginData((UserLoginBean) data);
@@ -51,10 +51,10 @@ public class UserLoginPresenter implements UserLoginView.Presenter {
     }
 
     @Override
-    public void getCode(String phone, int isRegister) {
-        // isRegister is passed to the model unchanged, and the result always arrives in
+    public void getCode(String phone, int type) {
+        // type is passed to the model unchanged, and the result always arrives in
         // getCodeData.
-        userLoginModel.getCode(phone,isRegister, new IDataRequestListener() {
+        userLoginModel.getCode(phone,type, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object data) {
                 view.getCodeData((GetCodeBean) data);
@@ -93,8 +93,8 @@ public class UserLoginPresenter implements UserLoginView.Presenter {
     }
 
     @Override
-    public void changePass(String oldPhone, String newPhone, String code) {
-        userLoginModel.changePass(oldPhone,newPhone,code, new IDataRequestListener() {
+    public void changePass(String code, String newPassword, String confirmPassword) {
+        userLoginModel.changePass(code,newPassword,confirmPassword, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object data) {
                 view.changePassData((CommodBean) data);

@@ -23,9 +23,9 @@ public class UserSumPresenter implements UserSumView.Presenter {
     }
 
     @Override
-    public void proSum(int buCompanyId, int ifgx) {
-        // buCompanyId and ifgx are forwarded unchanged, and both outcomes land in proSumData.
-        userSumModel.proSum(buCompanyId, ifgx, new IDataRequestListener() {
+    public void proSum(int pageNum, int pageSize) {
+        // pageNum and pageSize are forwarded unchanged, and both outcomes land in proSumData.
+        userSumModel.proSum(pageNum, pageSize, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object data) {
                 view.proSumData((UserSumBean) data);
@@ -83,10 +83,10 @@ public class UserSumPresenter implements UserSumView.Presenter {
     }
 
     @Override
-    public void proSumDetail(int bu_company_id, int ifgx, int pageNum, long timeStart, long timeEnd) {
-        // Page number and time range are forwarded as given. timeStart and timeEnd are not checked
+    public void proSumDetail(int pageNum, int pageSize, int projectPid, long startTime, long endTime) {
+        // Page number and time range are forwarded as given. startTime and endTime are not checked
         // for order or range here.
-        userSumModel.proSumDetail(bu_company_id, ifgx, pageNum, timeStart, timeEnd, new IDataRequestListener() {
+        userSumModel.proSumDetail(pageNum, pageSize, projectPid, startTime, endTime, new IDataRequestListener() {
             @Override
             public void loadSuccess(Object data) {
                 view.proSumDetailData((UserSumDetailBean) data);

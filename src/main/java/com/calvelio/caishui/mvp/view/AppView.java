@@ -11,7 +11,7 @@ import com.calvelio.caishui.mvp.base.BaseView;
  */
 public interface AppView {
     interface View extends BaseView {
-        void getAppVersionCodeData(AppVersion commodBean);
+        void getAppVersionCodeData(AppVersion appVersion);
         void accountDeleteData(CommodBean commodBean);
     }
 

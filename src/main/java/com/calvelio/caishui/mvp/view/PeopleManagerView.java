@@ -37,22 +37,22 @@ public interface PeopleManagerView {
     interface Presenter extends BasePresenterInterface {
         void getProfessionalTitle();
 
-        void getPeopleAll(int isowndb);
+        void getPeopleAll(int projectId);
 
         /**
-         * getPeopleCompany and getPeopleList both page by pageNumber and pageSize and take a
-         * userName. They differ in keying on isowndb versus companyId.
+         * getPeopleCompany and getPeopleList both page by pageNum and pageSize and take a
+         * projectId and a keyword.
          */
-        void getPeopleCompany(int isowndb,int pageNumber, int pageSize,String userName);
+        void getPeopleCompany(int pageNum,int pageSize, int projectId,String keyword);
 
-        void addPeopleCompany(int companyId, int userId,int type,int professionalTitleId);
+        void addPeopleCompany(int employeePid, int projectId,int type,int professionalTitleId);
 
-        void getPeopleList(int companyId,int pageNumber, int pageSize,String userName);
+        void getPeopleList(int pageNum,int pageSize, int projectId,String keyword);
 
-        void delete(int companyId,int userId);
+        void delete(int pid,int projectId);
 
-        void changePersonnel(int companyId,int userId,int professionalTitleId,int companyStatus);
+        void changePersonnel(int pid,int type,int professionalTitleId,int projectId);
 
-        void addPeoplePhone(String account,int professionalTitleId,int scope,int userId,String code);
+        void addPeoplePhone(String realname,int projectId,int type,int professionalTitleId,String phone);
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Five add requests each take a JSONObject and a userName and answer with CommodBean through their
+ * Five add requests each take a JSONObject and a path and answer with CommodBean through their
  * own callback. The bank list and file upload have separate callbacks.
  */
 public interface UserAddSpView {
@@ -34,15 +34,15 @@ public interface UserAddSpView {
     interface Presenter extends BasePresenterInterface {
         void getBankList();
 
-        void addFysqd(JSONObject object, String userName);
+        void addFysqd(JSONObject object, String path);
 
-        void addZjsqd(JSONObject object, String userName);
+        void addZjsqd(JSONObject object, String path);
 
-        void addJssqd(JSONObject object, String userName);
+        void addJssqd(JSONObject object, String path);
 
-        void addSksqd(JSONObject object, String userName);
+        void addSksqd(JSONObject object, String path);
 
-        void addJksqd(JSONObject object, String userName);
+        void addJksqd(JSONObject object, String path);
 
         /**
          * Takes all files in one call, and the single result arrives in upLoadFileData as an

@@ -16,32 +16,32 @@ public interface UserCheckSettView {
         void addCheckSettPeopleData(CommodBean data);
 
         /**
-         * Unlike addCheckSettPeopleData, this callback and deleteCheckSettPeopleData receive ids
-         * alongside the result.
+         * Unlike addCheckSettPeopleData, this callback and deleteCheckSettPeopleData receive row
+         * positions alongside the result.
          */
-        void updateCheckSettPeopleData(CommodBean data, int id, int companyId);
+        void updateCheckSettPeopleData(CommodBean data, int entryPosition, int personPosition);
 
-        void deleteCheckSettPeopleData(CommodBean data, int id);
+        void deleteCheckSettPeopleData(CommodBean data, int position);
 
         void getCheckSettTypeData(UserCheckSettTypeBean data);
     }
 
     interface Presenter extends BasePresenterInterface {
         /**
-         * Paged by pageNum and pageSize.
+         * Keyed by projectId and approvalFormType.
          */
-        void getCheckSettList(int pageNum, int pageSize);
+        void getCheckSettList(int projectId, int approvalFormType);
 
         /**
-         * Takes two separate company ids, companyId and bu_company_id.
+         * Takes the same projectId and approvalFormType as getCheckSettList.
          */
-        void getCheckSettPeople(int companyId, int bu_company_id);
+        void getCheckSettPeople(int projectId, int approvalFormType);
 
-        void addCheckSettPeople(int companyId, int userId, int type);
+        void addCheckSettPeople(int projectId, int approvalFormType, int projectPersonnelPid);
 
-        void updateCheckSettPeople(int type, int typeId, int companyId, int pId);
+        void updateCheckSettPeople(int pid, int newProjectPersonnelPid, int entryPosition, int personPosition);
 
-        void deleteCheckSettPeople(int type, int companyId);
+        void deleteCheckSettPeople(int pid, int position);
 
         void getCheckSettType();
     }

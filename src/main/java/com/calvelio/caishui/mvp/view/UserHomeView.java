@@ -22,9 +22,9 @@ public interface UserHomeView {
         void getNumber();
 
         /**
-         * pageNum and type are forwarded, and the result lands in getProjectListData.
+         * pageNum and pageSize are forwarded, and the result lands in getProjectListData.
          */
-        void getProjectList(int pageNum, int type);
+        void getProjectList(int pageNum, int pageSize);
 
         void getProjectAll();
     }

@@ -24,20 +24,19 @@ public interface UserLoginView {
     }
 
     interface Presenter extends BasePresenterInterface {
-        void getCode(String phone, int isRegister);
+        void getCode(String phone, int type);
 
         /**
-         * UserLoginPresenter names the last parameter code. Only the type and order bind the
-         * implementation.
+         * secret is the password when type is 1 and the SMS code otherwise.
          */
-        void userLogin(int type, String account, String valid_code);
+        void userLogin(int type, String account, String secret);
 
         void userLogOut();
 
         /**
-         * Takes an old phone, a new phone and a code.
+         * Takes the SMS code, the new password and its confirmation.
          */
-        void changePass(String oldPhone, String newPhone, String code);
+        void changePass(String code, String newPassword, String confirmPassword);
     }
 
 }

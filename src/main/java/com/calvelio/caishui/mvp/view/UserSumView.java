@@ -8,7 +8,7 @@ import com.calvelio.caishui.mvp.base.BasePresenterInterface;
 import com.calvelio.caishui.mvp.base.BaseView;
 
 /**
- * proSum and proSumDetail take the same company id and ifgx. The detail call adds a page number
+ * proSum and proSumDetail both take pageNum and pageSize. The detail call adds a project pid
  * and a time range.
  */
 public interface UserSumView {
@@ -20,12 +20,12 @@ public interface UserSumView {
     }
 
     interface Presenter extends BasePresenterInterface {
-        void proSum(int buCompanyId, int ifgx);
+        void proSum(int pageNum, int pageSize);
         void spSum();
         void spMoneySum();
         /**
-         * timeStart and timeEnd are longs, and nothing here fixes their unit or order.
+         * startTime and endTime are longs, and nothing here fixes their unit or order.
          */
-        void proSumDetail(int bu_company_id, int ifgx,int pageNum, long timeStart, long timeEnd);
+        void proSumDetail(int pageNum, int pageSize,int projectPid, long startTime, long endTime);
     }
 }
