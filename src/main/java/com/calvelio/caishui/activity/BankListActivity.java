@@ -1,6 +1,7 @@
 package com.calvelio.caishui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this,true,-1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
     }
 
     @Override

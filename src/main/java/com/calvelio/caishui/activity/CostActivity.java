@@ -129,7 +129,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
     protected void initView() {
         StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         // This placeholder must be added first so it stays the last entry of photos.
-        String photoString = "android.resource://" + getPackageName() + "/mipmap/2131558433";
+        String photoString = "android.resource://" + getPackageName() + "/mipmap/" + R.mipmap.icon_add_photo;
         photos.add(photoString);
         photoAdapter = new PhotoAdapter(CostActivity.this, photos);
         //信息不为空
@@ -353,8 +353,8 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
                 startActivityForResult(bankIntent, 0);
                 break;
             case R.id.payeeImg:
-                Intent bankIntent3 = new Intent(this, PayeeActivity.class);
-                startActivityForResult(bankIntent3, 1001);
+                Intent payeeIntent = new Intent(this, PayeeActivity.class);
+                startActivityForResult(payeeIntent, 1001);
                 break;
         }
     }
@@ -403,8 +403,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
         jsonobj.put("approvalSignature", imageUrl);
         jsonobj.put("bankAccount", mEtYhzh.getText().toString().trim());
         jsonobj.put("collectionCompany", mEtSkdw.getText().toString().trim());
-        // Joined with a single space so that changeInfo can split it again on the first and last
-        // space.
+        // Joined with a single space so that changeInfo can split it again on the first space.
         jsonobj.put("depositBank", mTvBankName.getText().toString().trim() + " " + mEtKhh.getText().toString().trim());
         jsonobj.put("detailedDescription", mEtMxsm.getText().toString().trim());
         jsonobj.put("purpose", mEtYt.getText().toString().trim());
@@ -429,7 +428,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         loadDialog.show();
-        userAddSpPresenter.addFysqd(jsonobj, isChange ? "/form/update/1" : "/form/add/1");
+        userAddSpPresenter.addFysqd(jsonobj, isChange ? Constants.CHANGE_FY : Constants.ADD_FY);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.calvelio.caishui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -140,9 +141,9 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         //初始化添加图片按钮
-        photos.add("android.resource://" + getPackageName() + "/mipmap/2131558433");
+        photos.add("android.resource://" + getPackageName() + "/mipmap/" + R.mipmap.icon_add_photo);
         photoAdapter = new PhotoAdapter(FundActivity.this, photos);
 
         // This local shadows the field; changeInfo copies it into the field.
@@ -348,8 +349,8 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
                 startActivityForResult(intent, 0);
                 break  ;
             case R.id.payeeImg:
-                Intent intent2 = new Intent(this, PayeeActivity.class);
-                startActivityForResult(intent2, 1001);
+                Intent payeeIntent = new Intent(this, PayeeActivity.class);
+                startActivityForResult(payeeIntent, 1001);
                 break  ;
             case R.id.img_sign_url:
                 // An existing signature is previewed; otherwise the signing screen opens. The
@@ -455,7 +456,7 @@ public class FundActivity extends BaseActivity implements View.OnClickListener, 
         loadDialog.show();
 
         // Same payload for both modes. Only the path and the extra "pid" differ.
-        userAddSpPresenter.addZjsqd(jsonObject,isChange?"/form/update/2":"/form/add/2");
+        userAddSpPresenter.addZjsqd(jsonObject,isChange ? Constants.CHANGE_ZJ : Constants.ADD_ZJ);
 
     }
 

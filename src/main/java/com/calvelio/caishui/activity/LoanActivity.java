@@ -124,7 +124,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
         StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         // The last entry of photos always acts as the "add picture" tile. The click handler, the
         // upload callback and submit all rely on it staying at the end.
-        photos.add("android.resource://" + this.getPackageName() + "/mipmap/2131558433");
+        photos.add("android.resource://" + this.getPackageName() + "/mipmap/" + R.mipmap.icon_add_photo);
         photoAdapter = new PhotoAdapter(this, photos);
 
         Intent intent = getIntent();
@@ -461,15 +461,14 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
         loadDialog.show();
 
         // Edit mode posts to the update endpoint with the pid; otherwise a new request is added.
-        userAddSpPresenter.addJksqd(jsonBody, isChange ? "/form/update/3" : "/form/add/3");
+        userAddSpPresenter.addJksqd(jsonBody, isChange ? Constants.CHANGE_JK : Constants.ADD_JK);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the bank list, 666 the signature screen and 1001 the payee list.
-        // Result -1 is Activity.RESULT_OK.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             String bankName = null;
             if (bundle != null) {
@@ -477,7 +476,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
             }
             mTvBankName.setText(bankName);
         }
-        if (requestCode == 666 && resultCode == -1) {
+        if (requestCode == 666 && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 String url = bundle.getString("signUrl");
@@ -492,7 +491,7 @@ public class LoanActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         }
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             // Picking a payee overwrites the borrower, account, bank name and branch fields at
             // once.
             PayeeListBean.DataBean.ListBean bean = (PayeeListBean.DataBean.ListBean) data.getSerializableExtra("bankInfo");

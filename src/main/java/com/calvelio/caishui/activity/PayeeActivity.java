@@ -1,6 +1,7 @@
 package com.calvelio.caishui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -30,7 +31,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class PayeeActivity extends BaseActivity implements PayeeView.View,View.O
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         payeePresenter = new PayeePresenter(this);
         payeeAdapter = new PayeeAdapter(this,list);
         rvPayee.setLayoutManager(new LinearLayoutManager(this));
@@ -135,8 +135,8 @@ public class PayeeActivity extends BaseActivity implements PayeeView.View,View.O
                 // "bankInfo".
                 Intent intent = getIntent();
                 Bundle bundle = new Bundle();
-                // The cast needs ListBean to be Serializable, and position must be within list.
-                bundle.putSerializable("bankInfo", (Serializable) list.get(position));
+                // position must be within list.
+                bundle.putSerializable("bankInfo", list.get(position));
                 intent.putExtras(bundle);
                 setResult(RESULT_OK,intent);
                 finish();

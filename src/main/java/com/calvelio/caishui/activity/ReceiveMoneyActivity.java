@@ -120,8 +120,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
      */
     List<String> photos = new ArrayList<>();
     /**
-     * Files for the next upload; cleared when the upload result arrives, so each upload carries
-     * only the newest pick.
+     * Picked files waiting for upload. Cleared only after a successful upload callback.
      */
     List<File> files = new ArrayList<>();
     private Dialog loadDialog;
@@ -140,7 +139,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
 
         // last entry is the "add picture" placeholder
-        photos.add("android.resource://" + this.getPackageName() + "/mipmap/2131558433");
+        photos.add("android.resource://" + this.getPackageName() + "/mipmap/" + R.mipmap.icon_add_photo);
         // Must exist before changeInfo runs, because changeInfo calls photoAdapter.setData.
         photoAdapter = new PhotoAdapter(this, photos);
 
@@ -320,7 +319,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         // From API 29 the file is copied from the content Uri. Older versions decode the file path
         // and re-save it as PNG, named by item id, in the external storage root. An IOException is
         // shown as a toast, and no upload happens.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file = FilesUtils.uriToFileApiQ(items.get(0).getUri(), this);
             files.add(file);
         } else {
@@ -434,7 +433,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         // proList must already hold the selected index, or get throws IndexOutOfBoundsException.
         // An edit whose own project is still shown keeps that project.
         jsonObject.put("refProjectPid", isChange && !mTvProName.getText().toString().equals(proList.get(Constants.selectAllPid).getProjectName())
-                ? spDetailBean.getData().getRefProjectPid() : Integer.valueOf(proList.get(Constants.selectAllPid).getPid()));
+                ? spDetailBean.getData().getRefProjectPid() : proList.get(Constants.selectAllPid).getPid());
         jsonObject.put("role", mEtZw.getText().toString().trim());
         // Edits carry the record pid and go to the update path; new requests go to the add path.
         if (isChange) {
@@ -457,7 +456,7 @@ public class ReceiveMoneyActivity extends BaseActivity implements View.OnClickLi
         }
         // Dismissed in addSksqdData.
         loadDialog.show();
-        userAddSpPresenter.addSksqd(jsonObject, isChange ? "/form/update/4" : "/form/add/4");
+        userAddSpPresenter.addSksqd(jsonObject, isChange ? Constants.CHANGE_SK : Constants.ADD_SK);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.calvelio.caishui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -106,10 +107,10 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         // photos always ends with this add-photo placeholder. Uploaded URLs are inserted before
         // it, taps on the last position open the picker, and preview and submit drop it.
-        photos.add("android.resource://" + getPackageName() + "/mipmap/2131558433");
+        photos.add("android.resource://" + getPackageName() + "/mipmap/" + R.mipmap.icon_add_photo);
         // The adapter must exist before changeInfo runs, because changeInfo calls
         // photoAdapter.setData.
         photoAdapter = new PhotoAdapter(this, photos);
@@ -404,7 +405,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                 jsonObject.put("paperMaterials", jsonArray.toArray());
             }
             loadDialog.show();
-            userAddSpPresenter.addJssqd(jsonObject, isChange ? "/form/update/5" : "/form/add/5");
+            userAddSpPresenter.addJssqd(jsonObject, isChange ? Constants.CHANGE_JS : Constants.ADD_JS);
         }
     }
 
@@ -470,22 +471,22 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void addFysqdData(CommodBean uploadBean) {
+    public void addFysqdData(CommodBean data) {
         finish();
     }
 
     @Override
-    public void addZjsqdData(CommodBean uploadBean) {
+    public void addZjsqdData(CommodBean data) {
         finish();
     }
 
     @Override
-    public void addJksqdData(CommodBean uploadBean) {
+    public void addJksqdData(CommodBean data) {
         finish();
     }
 
     @Override
-    public void addSksqdData(CommodBean uploadBean) {
+    public void addSksqdData(CommodBean data) {
         finish();
     }
 
@@ -493,7 +494,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
      * Closes the screen only after the settlement form is saved.
      */
     @Override
-    public void addJssqdData(CommodBean uploadBean) {
+    public void addJssqdData(CommodBean data) {
         loadDialog.dismiss();
         finish();
     }

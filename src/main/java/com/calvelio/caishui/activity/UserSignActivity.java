@@ -204,7 +204,7 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Upload callback. The first data entry is returned as "signUrl", and -1 is RESULT_OK.
+     * Upload callback. The first data entry is returned as "signUrl".
      */
     @Override
     public void upLoadFileData(UploadBean bean) {
@@ -213,9 +213,9 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
         // caller with signUrl.
         Intent intent=getIntent();
         Bundle bundle=new Bundle();
-        bundle.putString("signUrl",(String) bean.getData().get(0));
+        bundle.putString("signUrl",bean.getData().get(0));
         intent.putExtras(bundle);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 
