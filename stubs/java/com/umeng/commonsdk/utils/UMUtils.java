@@ -7,7 +7,7 @@ import android.os.Build;
 
 public class UMUtils {
     public static boolean isMainProgress(Context context) {
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         return name == null || name.equals(context.getPackageName());
     }
 }
