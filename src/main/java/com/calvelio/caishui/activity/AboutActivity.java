@@ -3,6 +3,7 @@ package com.calvelio.caishui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,7 +36,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
     }
 
     @Override

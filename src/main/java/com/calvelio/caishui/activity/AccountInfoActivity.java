@@ -39,7 +39,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this,true,-1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
     }
 
     @Override

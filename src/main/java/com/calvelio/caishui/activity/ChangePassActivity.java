@@ -1,5 +1,6 @@
 package com.calvelio.caishui.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -79,7 +80,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this,true,-1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
     }
 
     @Override

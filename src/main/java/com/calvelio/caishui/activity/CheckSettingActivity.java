@@ -58,7 +58,7 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
      * below.
      */
     private UserCheckSettPresenter userCheckSettPresenter = new UserCheckSettPresenter(this);//审批设置
-    private List<UserCheckSettTypeBean.DataBean> userCheckSettBeanList = new ArrayList<>();//审批类别
+    private List<UserCheckSettTypeBean.DataBean> approvalTypeList = new ArrayList<>();//审批类别
     private List<UserCheckSettBean.DataBean> getList = new ArrayList<>();//成员
     private CheckSettingAdapter checkSettingAdapter;
 
@@ -66,7 +66,7 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
     /**
      * Read from the "pid" extra; 0 when the extra is absent.
      */
-    private int pid;//用户表pid
+    private int pid;//项目pid
     private int replacePostion = -1;//待更换成员的行，-1 为添加
     private Dialog loadDialog;
 
@@ -81,7 +81,7 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
         // first member request in getCheckSettTypeData uses type 1 until a tab or the chooser
         // changes it.
         Constants.selectApprovalFormType = 1;
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         pid = getIntent().getIntExtra("pid", 0);
         loadDialog = LoadingDialog.createLoadingDialog(this, "");
         //刷新设置
@@ -106,13 +106,13 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
                 // so getCustomView is set here.
                 TextView tabText = tab.getCustomView().findViewById(R.id.tab_text);
                 tabText.setTextColor(Color.parseColor("#0592ff"));
-                // Tab position doubles as an index into userCheckSettBeanList because one tab is
+                // Tab position doubles as an index into approvalTypeList because one tab is
                 // added per entry in list order. parseInt throws NumberFormatException on a
                 // non-numeric type.
-                Constants.selectApprovalFormType = Integer.parseInt(userCheckSettBeanList.get(tab.getPosition()).getApprovalFormType());
+                Constants.selectApprovalFormType = Integer.parseInt(approvalTypeList.get(tab.getPosition()).getApprovalFormType());
                 // Dismissed again in getCheckSettListData when the member list arrives.
                 loadDialog.show();
-                userCheckSettPresenter.getCheckSettList(pid, Integer.parseInt(userCheckSettBeanList.get(tab.getPosition()).getApprovalFormType()));
+                userCheckSettPresenter.getCheckSettList(pid, Integer.parseInt(approvalTypeList.get(tab.getPosition()).getApprovalFormType()));
             }
 
             @Override
@@ -217,14 +217,14 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
                 userCheckSettPresenter.getCheckSettPeople(pid, Constants.selectApprovalFormType);
                 break;
             case R.id.txt_fragment_sum_choose_zz://审批项目类别选择
-                CommomDialog commomDialog = new CommomDialog(this, R.style.dialog, userCheckSettBeanList, new CommomDialog.OnItemListener() {
+                CommomDialog commomDialog = new CommomDialog(this, R.style.dialog, approvalTypeList, new CommomDialog.OnItemListener() {
                     @Override
                     public void onItemClick(Dialog dialog, int position) {
                         dialog.dismiss();
                         // Updates the shared type and its label, then reloads members for it.
-                        Constants.selectApprovalFormType = Integer.parseInt(userCheckSettBeanList.get(position).getApprovalFormType());
-                        mTvChooseZZ.setText(userCheckSettBeanList.get(position).getApprovalFormTypeName());
-                        userCheckSettPresenter.getCheckSettList(pid, Integer.parseInt(userCheckSettBeanList.get(position).getApprovalFormType()));
+                        Constants.selectApprovalFormType = Integer.parseInt(approvalTypeList.get(position).getApprovalFormType());
+                        mTvChooseZZ.setText(approvalTypeList.get(position).getApprovalFormTypeName());
+                        userCheckSettPresenter.getCheckSettList(pid, Integer.parseInt(approvalTypeList.get(position).getApprovalFormType()));
                     }
                 }, 8);
                 commomDialog.show();
@@ -237,13 +237,13 @@ public class CheckSettingActivity extends BaseActivity implements View.OnClickLi
     public void getCheckSettTypeData(UserCheckSettTypeBean userCheckSettTypeBean) {
         // Types are appended, and one tab is added per entry below, keeping tab index equal to
         // list index.
-        userCheckSettBeanList.addAll(userCheckSettTypeBean.getData());
-        for (int i = 0; i < userCheckSettBeanList.size(); i++) {
+        approvalTypeList.addAll(userCheckSettTypeBean.getData());
+        for (int i = 0; i < approvalTypeList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(R.layout.tab_item);
             tabLayout.addTab(tab);
             TextView tabText = tab.getCustomView().findViewById(R.id.tab_text);
-            tabText.setText(userCheckSettBeanList.get(i).getApprovalFormTypeName());
+            tabText.setText(approvalTypeList.get(i).getApprovalFormTypeName());
             // Runs once per added tab; a failure to find tab 0 or its text view is logged so the
             // remaining tabs are still added.
             try {

@@ -1,6 +1,7 @@
 package com.calvelio.caishui.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -38,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows the people of company pid as a paged list with a search box. Each page comes back through
- * getPeopleCompany.
+ * Shows the company staff not yet in project pid as a paged list with a search box. Each page
+ * comes back through getPeopleCompany.
  */
 public class CompanyListActivity extends BaseActivity implements View.OnClickListener, PeopleManagerView.View {
     @BindView(R.id.sr_companylist)
@@ -70,7 +71,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         // Whatever list the caller put under "peopleList" is handed to the adapter. It is null
         // when the extra is absent.
         peopleList = (List<PeopleListBean.DataBean.ListBean>) getIntent().getSerializableExtra("peopleList");
@@ -294,9 +295,9 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
      * Matches on the title name and returns the pid of the first match. Returns -1 when nothing
      * matches or the titles have not been loaded. A null argument throws.
      */
-    public int getProfessionalById(String typeId) {
+    public int getProfessionalById(String titleName) {
         for (int i = 0; i < professionalList.size(); i++) {
-            if (typeId.equals(professionalList.get(i).getProfessionalTitleName())) {
+            if (titleName.equals(professionalList.get(i).getProfessionalTitleName())) {
                 return professionalList.get(i).getPid();
             }
         }

@@ -50,12 +50,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private long mExitTime;
 
     /**
-     * These keys double as tab positions: onClick passes 0, 1 and 2, and SelectColor uses the same
-     * numbers, so all three must stay in step.
+     * These keys double as tab positions: onClick passes them, and SelectColor compares with the
+     * same numbers.
      */
-    public static final int PAGE_COMMON = 0;
-    public static final int PAGE_TRANSLUCENT = 1;
-    public static final int PAGE_COORDINATOR = 2;
+    public static final int PAGE_HOME = 0;
+    public static final int PAGE_SUM = 1;
+    public static final int PAGE_ME = 2;
 
     /**
      * Fragments are created once in initData and reused; changing tabs shows and hides them
@@ -78,9 +78,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        fragments.put(PAGE_COMMON, new HomeFragment());
-        fragments.put(PAGE_TRANSLUCENT, new SumFragment());
-        fragments.put(PAGE_COORDINATOR, new MeFragment());
+        fragments.put(PAGE_HOME, new HomeFragment());
+        fragments.put(PAGE_SUM, new SumFragment());
+        fragments.put(PAGE_ME, new MeFragment());
 
         defaultFragment();
     }
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (Fragment restored : getSupportFragmentManager().getFragments()) {
             if (restored.getId() == fragmentContentId) ft.remove(restored);
         }
-        ft.add(fragmentContentId, fragments.get(PAGE_COMMON));
-        currentTab = PAGE_COMMON;
+        ft.add(fragmentContentId, fragments.get(PAGE_HOME));
+        currentTab = PAGE_HOME;
         ft.commit();
     }
 
@@ -107,21 +107,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      **/
     public void SelectColor(int position) {
         // Positions outside 0 to 2 change nothing.
-        if (position == 0) {
+        if (position == PAGE_HOME) {
             mImgHome.setImageResource(R.mipmap.icon_bottom_home_s);
             mImgSum.setImageResource(R.mipmap.icon_bottom_sum_n);
             mImgMe.setImageResource(R.mipmap.icon_bottom_me_n);
             mTvHome.setTextColor(Color.parseColor("#2E3139"));
             mTvSum.setTextColor(Color.parseColor("#C0C3CC"));
             mTvMe.setTextColor(Color.parseColor("#C0C3CC"));
-        } else if (position == 1) {
+        } else if (position == PAGE_SUM) {
             mImgHome.setImageResource(R.mipmap.icon_bottom_home_n);
             mImgSum.setImageResource(R.mipmap.icon_bottom_sum_s);
             mImgMe.setImageResource(R.mipmap.icon_bottom_me_n);
             mTvHome.setTextColor(Color.parseColor("#C0C3CC"));
             mTvSum.setTextColor(Color.parseColor("#2E3139"));
             mTvMe.setTextColor(Color.parseColor("#C0C3CC"));
-        } else if (position == 2) {
+        } else if (position == PAGE_ME) {
             mImgHome.setImageResource(R.mipmap.icon_bottom_home_n);
             mImgSum.setImageResource(R.mipmap.icon_bottom_sum_n);
             mImgMe.setImageResource(R.mipmap.icon_bottom_me_s);
@@ -162,13 +162,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lin_home:
-                changeTab(0);
+                changeTab(PAGE_HOME);
                 break;
             case R.id.lin_sum:
-                changeTab(1);
+                changeTab(PAGE_SUM);
                 break;
             case R.id.lin_me:
-                changeTab(2);
+                changeTab(PAGE_ME);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.calvelio.caishui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message list screen. The adapter and the refresh layout share the list field below.
+ * Message list screen. The adapter holds the list field below.
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener{
 
@@ -32,7 +33,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this,true,-1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
     }
 
     @Override

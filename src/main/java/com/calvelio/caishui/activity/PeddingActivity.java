@@ -248,74 +248,74 @@ public class PeddingActivity extends BaseActivity implements View.OnClickListene
                 jsonArray.add(Integer.parseInt(pid));
                 jsonObject.put("projectPidList",  jsonArray.size()==0 ? null : jsonArray.toArray());
             }
-            JSONArray jsonArray1 = new JSONArray();
+            JSONArray formTypeIds = new JSONArray();
             for (int i = 0; i < spdList.size(); i++) {
                 // "全部" is matched by name and never sent. Only the ids of the other selected
                 // entries go into the request.
                 if (spdList.get(i).getIsSelect().equals("1")&&!spdList.get(i).getName().equals("全部")) {
-                    jsonArray1.add(spdList.get(i).getId());
+                    formTypeIds.add(spdList.get(i).getId());
                 }
             }
-            jsonObject.put("approvalFormTypeList",  jsonArray1.size()==0 ? null : jsonArray1.toArray());
+            jsonObject.put("approvalFormTypeList",  formTypeIds.size()==0 ? null : formTypeIds.toArray());
             userPeddingPresenter.getMeDclList(jsonObject);
         } else if (currentIndex == 2) {
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("pageNum", pageNum);
-            jsonObject3.put("pageSize", pageSize);
-            jsonObject3.put("startDate", startDate);
-            jsonObject3.put("endDate", endDate);
-            jsonObject3.put("keyword", mEtSea.getText().toString().trim());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("pageNum", pageNum);
+            jsonObject.put("pageSize", pageSize);
+            jsonObject.put("startDate", startDate);
+            jsonObject.put("endDate", endDate);
+            jsonObject.put("keyword", mEtSea.getText().toString().trim());
             if (pid.equals("0")){
-                jsonObject3.put("projectPidList", null);
+                jsonObject.put("projectPidList", null);
             }else {
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.add(Integer.parseInt(pid));
-                jsonObject3.put("projectPidList", jsonArray.size()==0 ? null : jsonArray.toArray());
+                jsonObject.put("projectPidList", jsonArray.size()==0 ? null : jsonArray.toArray());
             }
-            JSONArray jsonArray1 = new JSONArray();
+            JSONArray formTypeIds = new JSONArray();
             for (int i = 0; i < spdList.size(); i++) {
                 if (spdList.get(i).getIsSelect().equals("1")&&!spdList.get(i).getName().equals("全部")) {
-                    jsonArray1.add(spdList.get(i).getId());
+                    formTypeIds.add(spdList.get(i).getId());
                 }
             }
-            jsonObject3.put("approvalFormTypeList",  jsonArray1.size()==0 ? null : jsonArray1.toArray());
-            JSONArray jsonArray3 = new JSONArray();
+            jsonObject.put("approvalFormTypeList",  formTypeIds.size()==0 ? null : formTypeIds.toArray());
+            JSONArray statusIds = new JSONArray();
             for (int i = 0; i < stateList.size(); i++) {
                 if (stateList.get(i).getIsSelect().equals("1")&&!stateList.get(i).getName().equals("全部")) {
-                    jsonArray3.add(stateList.get(i).getId());
+                    statusIds.add(stateList.get(i).getId());
                 }
             }
-            jsonObject3.put("auditRecordStatusList",  jsonArray3.size()==0 ? null : jsonArray3.toArray());
-            userPeddingPresenter.getMeYclList(jsonObject3);
+            jsonObject.put("auditRecordStatusList",  statusIds.size()==0 ? null : statusIds.toArray());
+            userPeddingPresenter.getMeYclList(jsonObject);
         } else if (currentIndex == 3) {
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("pageNum", pageNum);
-            jsonObject3.put("pageSize", pageSize);
-            jsonObject3.put("startDate", startDate);
-            jsonObject3.put("endDate", endDate);
-            jsonObject3.put("keyword", mEtSea.getText().toString().trim());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("pageNum", pageNum);
+            jsonObject.put("pageSize", pageSize);
+            jsonObject.put("startDate", startDate);
+            jsonObject.put("endDate", endDate);
+            jsonObject.put("keyword", mEtSea.getText().toString().trim());
             if (pid.equals("0")){
-                jsonObject3.put("projectPidList", null);
+                jsonObject.put("projectPidList", null);
             }else {
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.add(Integer.parseInt(pid));
-                jsonObject3.put("projectPidList", jsonArray.size()==0 ? null : jsonArray.toArray());
+                jsonObject.put("projectPidList", jsonArray.size()==0 ? null : jsonArray.toArray());
             }
-            JSONArray jsonArray1 = new JSONArray();
+            JSONArray formTypeIds = new JSONArray();
             for (int i = 0; i < spdList.size(); i++) {
                 if (spdList.get(i).getIsSelect().equals("1")&&!spdList.get(i).getName().equals("全部")) {
-                    jsonArray1.add(spdList.get(i).getId());
+                    formTypeIds.add(spdList.get(i).getId());
                 }
             }
-            jsonObject3.put("approvalFormTypeList", jsonArray1.size()==0 ? null : jsonArray1.toArray());
-            JSONArray jsonArray3 = new JSONArray();
+            jsonObject.put("approvalFormTypeList", formTypeIds.size()==0 ? null : formTypeIds.toArray());
+            JSONArray statusIds = new JSONArray();
             for (int i = 0; i < stateList.size(); i++) {
                 if (stateList.get(i).getIsSelect().equals("1")&&!stateList.get(i).getName().equals("全部")) {
-                    jsonArray3.add(stateList.get(i).getId());
+                    statusIds.add(stateList.get(i).getId());
                 }
             }
-            jsonObject3.put("approvalStatusList",  jsonArray3.size()==0 ? null : jsonArray3.toArray());
-            userPeddingPresenter.getMeYfqList(jsonObject3);
+            jsonObject.put("approvalStatusList",  statusIds.size()==0 ? null : statusIds.toArray());
+            userPeddingPresenter.getMeYfqList(jsonObject);
         }
         // Runs after every list request, including load-more, so proList is reloaded each time.
         // The filter dialog's projectIndex is an index into this list.
@@ -337,7 +337,7 @@ public class PeddingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_pedding_sea:
-                CommomDialog dialog7 = new CommomDialog(PeddingActivity.this, R.style.dialog, new CommomDialog.OnCloseSXListenerParmes() {
+                CommomDialog filterDialog = new CommomDialog(PeddingActivity.this, R.style.dialog, new CommomDialog.OnCloseSXListenerParmes() {
                     @Override
                     public void selectStartTime() {
                         // The picker result arrives later through onDateSet. The flag is set
@@ -451,7 +451,7 @@ public class PeddingActivity extends BaseActivity implements View.OnClickListene
                         mSrPedding.autoRefresh();
                     }
                 }, 5, proList, stateList, spdList,currentIndex);
-                dialog7.show();
+                filterDialog.show();
                 // The dialog's dates are held statically on CommomDialog. They are set from this
                 // screen's last picks so the dialog shows them.
                 CommomDialog.setStartDate(startDateText);

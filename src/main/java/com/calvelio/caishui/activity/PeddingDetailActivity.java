@@ -2,6 +2,7 @@ package com.calvelio.caishui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -129,7 +130,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
     }
 
     private void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         if (!StringUtil.isEmpty(getIntent().getStringExtra("pid"))){
             pid = Integer.parseInt(getIntent().getStringExtra("pid"));
             initData();
@@ -189,8 +190,8 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
     private void showDialog(String title, int flag) {
         CommomDialog dialog = new CommomDialog(this, R.style.dialog, title, new CommomDialog.OnCloseListenerParmes() {
             @Override
-            public void onClickParmes(Dialog dialog, String vals, String receivablesAccount, String depositBank) {
-                if (vals.isEmpty()) {
+            public void onClickParmes(Dialog dialog, String reason, String receivablesAccount, String depositBank) {
+                if (reason.isEmpty()) {
                     if (flag == 1) {
                         ToastUtils.showToast("请输入拒绝理由");
                     } else if (flag == 2) {
@@ -200,7 +201,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
                 }
                 JSONObject jsonRefuse = new JSONObject();
                 jsonRefuse.put("approvalFormPid", spDetailBean.getData().getPid());
-                jsonRefuse.put("reason", vals);
+                jsonRefuse.put("reason", reason);
                 if (loadDialog == null) {
                     loadDialog = LoadingDialog.createLoadingDialog(PeddingDetailActivity.this, "");
                     loadDialog.show();
@@ -372,8 +373,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
         loadDialog.dismiss();
         finish();
         if (!(AppUtils.isProessRunning(this, "com.calvelio.caishui")) || !(AppUtils.isExsitMianActivity(this, MainActivity.class))) {
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 
@@ -386,8 +386,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
         loadDialog.dismiss();
         finish();
         if (!(AppUtils.isProessRunning(this, "com.calvelio.caishui")) || !(AppUtils.isExsitMianActivity(this, MainActivity.class))) {
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, MainActivity.class));
         }
 
     }
@@ -402,8 +401,7 @@ public class PeddingDetailActivity extends UmengNotifyClickActivity implements V
         finish();
         if (!(AppUtils.isProessRunning(this, "com.calvelio.caishui")) || !(AppUtils.isExsitMianActivity(this, MainActivity.class))) {
             Log.i("xxx", "进程未运行");
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(this, MainActivity.class));
         }
     }
 

@@ -2,6 +2,7 @@ package com.calvelio.caishui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -91,7 +92,7 @@ public class PeopleManagerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         loadDialog= LoadingDialog.createLoadingDialog(this,"");
         // Stays 0 when the intent carries no "pid".
         pid=getIntent().getIntExtra("pid",0);
@@ -304,7 +305,7 @@ public class PeopleManagerActivity extends BaseActivity implements View.OnClickL
         }
 
         final CommomDialog dialog = new CommomDialog(this, R.style.dialog, proList,
-                (CommomDialog.OnCloseListener) (dialog1, content) -> {
+                (dialog1, content) -> {
                     dialog1.dismiss();
                     // titlePosition was set in change() before the titles were requested.
                     peopleManagerPresenter.changePersonnel(Integer.parseInt(list.get(titlePosition).getPid()),1,getProfessionalById(content),pid);

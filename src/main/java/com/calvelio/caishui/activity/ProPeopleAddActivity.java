@@ -2,6 +2,7 @@ package com.calvelio.caishui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
@@ -60,7 +61,7 @@ public class ProPeopleAddActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        StatusBarUtil.setImmersiveStatusBar(this, true, -1);
+        StatusBarUtil.setImmersiveStatusBar(this, true, Color.WHITE);
         peopleList = (List<PeopleListBean.DataBean.ListBean>) getIntent().getSerializableExtra("peopleList");
         pid = getIntent().getIntExtra("pid", 0);
     }

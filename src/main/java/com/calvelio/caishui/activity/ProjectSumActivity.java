@@ -136,8 +136,6 @@ public class ProjectSumActivity extends BaseActivity implements View.OnClickList
         }else{
             clearSelect();
         }
-        // pid is taken from the bean after the branch above, because clearSelect would reset it to
-        // 0.
         if(bean != null){
             pid = bean.getPid();
         }
@@ -366,15 +364,15 @@ public class ProjectSumActivity extends BaseActivity implements View.OnClickList
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.YEAR,0);
+        Calendar maxCalendar = Calendar.getInstance();
+        maxCalendar.add(Calendar.YEAR,0);
         datePickerDialog.setTitle(null);//设置标题
         datePickerDialog.setOkColor(Color.parseColor("#26DB99"));//设置确定按钮颜色
         datePickerDialog.setCancelColor(Color.parseColor("#26DB99"));//设置取消按钮颜色
         datePickerDialog.setAccentColor(Color.parseColor("#26DB99"));//设置强调色
         datePickerDialog.setScrollOrientation(DatePickerDialog.ScrollOrientation.HORIZONTAL);//设置横向滚动
         // Days after today cannot be picked.
-        datePickerDialog.setMaxDate(calendar1);
+        datePickerDialog.setMaxDate(maxCalendar);
         datePickerDialog.setThemeDark(false);//设置主题：true黑色，false白色
         datePickerDialog.vibrate(true);
         datePickerDialog.dismissOnPause(true);

@@ -30,10 +30,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx2.adapter.ObservableResponse;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -85,7 +83,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initView() {
         StatusBarUtil.setImmersiveStatusBar(mActivity, true, Color.parseColor("#F4F7FC"));
-        // Seeds "default_start" with "0" so the equals call below always has a value to compare.
+        // Seeds "default_start" with "0" when it is unset.
         if (StringUtil.isEmpty(SharedPreferencesUtil.getString("default_start")))
             SharedPreferencesUtil.setString("default_start", "0");
         // "1" means the user chose to start directly. start() finishes this activity, but the rest
@@ -161,13 +159,13 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         //  header
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", SharedPreferencesUtil.getString("token"));
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(Constants.BASE_URL + Constants.ERR_LOG)
-                .upRequestBody(body))
-                .headers(headers)).converter(new StringConvert()))
-                .adapt(new ObservableResponse<String>()))
+        OkGo.<String>post(Constants.BASE_URL + Constants.ERR_LOG)
+                .upRequestBody(body)
+                .headers(headers).converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(Disposable upLugLoginDisposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,11 +29,6 @@ import java.util.List;
 //项目列表（分页加载）
 public class TrialProActivity extends BaseActivity implements View.OnClickListener, UserHomeView.View {
 
-    /**
-     * Page number of the next request, counted from 1. onRefresh resets it to 1, onLoadMore
-     * advances it before requesting, and getProjectListData checks it to choose between replacing
-     * and appending.
-     */
     @BindView(R.id.rv_activity_pro)
     RecyclerView mRvActiivtyPro;
     @BindView(R.id.sr_trial_pro)
@@ -46,6 +41,11 @@ public class TrialProActivity extends BaseActivity implements View.OnClickListen
     List<ProjectListBean.DataBean.ListBean> list = new ArrayList<>();
     private HomeProAllAdapter homeProAllAdapter;
 
+    /**
+     * Page number of the next request, counted from 1. onRefresh resets it to 1, onLoadMore
+     * advances it before requesting, and getProjectListData checks it to choose between replacing
+     * and appending.
+     */
     private int index = 1;
 
     private int pageSize = 10;

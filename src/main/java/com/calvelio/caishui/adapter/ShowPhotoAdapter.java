@@ -103,6 +103,6 @@ public class ShowPhotoAdapter extends RecyclerView.Adapter<ShowPhotoAdapter.View
         void onItemClick(int potion);
     }
     public interface OnItemDeleteListener {
-        void onItemDelete(int id);
+        void onItemDelete(int position);
     }
 }

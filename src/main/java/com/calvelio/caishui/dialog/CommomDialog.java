@@ -58,9 +58,9 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
     private String content;
     private List<CompanyBean.DataBean> items;
     private List<UserCheckSettTypeBean.DataBean> userItems;
-    private List<UserCheckSettPeopleBean.DataBean> getPeoples;
+    private List<UserCheckSettPeopleBean.DataBean> peoples;
     private WheelView wheelview;
-    private List<String> string;
+    private List<String> titles;
     private TextView txt_wheelview_ok;
     private TextView txt_wheelview_cancal;
     private Context mContext;
@@ -144,7 +144,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
 
     public CommomDialog(Context context, int themeResId, List<String> title, OnCloseListener listener, int flag) {
         super(context, themeResId);
-        this.string = title;
+        this.titles = title;
         this.mContext = context;
         this.listener = listener;
         this.num = flag;
@@ -176,7 +176,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
 
     public CommomDialog(Context context, List<UserCheckSettPeopleBean.DataBean> items, OnItemListener listener, int flag) {
         super(context, R.style.dialog);
-        this.getPeoples = items;
+        this.peoples = items;
         this.mContext = context;
         this.onItemListener = listener;
         this.num = flag;
@@ -242,19 +242,19 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setCyclic(false); //不循环
             wheelview.setItemsVisibleCount(5); //条目可显示
             wheelview.setLineSpacingMultiplier(2.5f); //行间距
-            wheelview.setVerticalScrollbarPosition(1);
+            wheelview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
             List<String> name = new ArrayList<>();
             // Scans all companies and preselects the one whose pid equals the stored
             // "default_company". The selection strings are filled here too, so OK works even if
             // the wheel is never scrolled. The names are added in the same order as items, so a
             // wheel index maps straight back to items.
-            for (int turn = 0; turn < items.size(); turn++) {
-                if (items.get(turn).getPid().equals(SharedPreferencesUtil.getString("default_company"))) {
-                    wheelview.setCurrentItem(turn);
-                    WheelViewSelectStr = items.get(turn).getPid();
-                    WheelViewSelectStr2 = items.get(turn).getCompanyName();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getPid().equals(SharedPreferencesUtil.getString("default_company"))) {
+                    wheelview.setCurrentItem(i);
+                    WheelViewSelectStr = items.get(i).getPid();
+                    WheelViewSelectStr2 = items.get(i).getCompanyName();
                 }
-                name.add(items.get(turn).getCompanyName());
+                name.add(items.get(i).getCompanyName());
             }
             wheelview.setAdapter(new ArrayWheelAdapter<String>(name));
             // Keeps the pid and company name in step with the wheel so that OK sends the current
@@ -455,13 +455,13 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setCyclic(false); //不循环
             wheelview.setItemsVisibleCount(5); //条目可显示
             wheelview.setLineSpacingMultiplier(2.5f); //行间距
-            wheelview.setVerticalScrollbarPosition(1);
-            wheelview.setAdapter(new ArrayWheelAdapter<String>(string));
+            wheelview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
+            wheelview.setAdapter(new ArrayWheelAdapter<String>(titles));
             // Only the text is kept, since this mode returns the chosen string itself.
             wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
-                    WheelViewSelectStr2 = string.get(index);
+                    WheelViewSelectStr2 = titles.get(index);
                 }
             });
         } else if (num == 8) {
@@ -473,12 +473,12 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setCyclic(false); //不循环
             wheelview.setItemsVisibleCount(5); //条目可显示
             wheelview.setLineSpacingMultiplier(2.5f); //行间距
-            wheelview.setVerticalScrollbarPosition(1);
+            wheelview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
             // index starts at 0, so pressing OK without scrolling reports the first entry. It is a
             // wheel index into userItems, kept here so a cancel leaves the caller's type alone.
             List<String> name = new ArrayList<>();
-            for (int turn = 0; turn < userItems.size(); turn++) {
-                name.add(userItems.get(turn).getApprovalFormTypeName());
+            for (int i = 0; i < userItems.size(); i++) {
+                name.add(userItems.get(i).getApprovalFormTypeName());
             }
             wheelview.setAdapter(new ArrayWheelAdapter<String>(name));
             wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -496,15 +496,15 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setCyclic(false); //不循环
             wheelview.setItemsVisibleCount(5); //条目可显示
             wheelview.setLineSpacingMultiplier(2.5f); //行间距
-            wheelview.setVerticalScrollbarPosition(1);
-            // Reset to 0 on every open. The stored value is the wheel position in getPeoples, not
+            wheelview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
+            // Reset to 0 on every open. The stored value is the wheel position in peoples, not
             // a person id.
             Constants.selectPeopleId = 0;
             List<String> name = new ArrayList<>();
-            for (int turn = 0; turn < getPeoples.size(); turn++) {
+            for (int i = 0; i < peoples.size(); i++) {
                 // Each label joins real name, professional title and phone, separated by single
                 // spaces.
-                name.add(getPeoples.get(turn).getRealname()+" "+getPeoples.get(turn).getProfessionalTitleName()+" "+getPeoples.get(turn).getPhone());
+                name.add(peoples.get(i).getRealname()+" "+peoples.get(i).getProfessionalTitleName()+" "+peoples.get(i).getPhone());
             }
             wheelview.setAdapter(new ArrayWheelAdapter<String>(name));
             wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -522,13 +522,13 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             wheelview.setCyclic(false); //不循环
             wheelview.setItemsVisibleCount(5); //条目可显示
             wheelview.setLineSpacingMultiplier(2.5f); //行间距
-            wheelview.setVerticalScrollbarPosition(1);
+            wheelview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
             // Reset to 0 on every open. The stored value is a position in proList. onSuccess takes
             // no argument, so the caller reads it from Constants.selectAllPid.
             Constants.selectAllPid = 0;
             List<String> name = new ArrayList<>();
-            for (int turn = 0; turn < proList.size(); turn++) {
-                name.add(proList.get(turn).getProjectName());
+            for (int i = 0; i < proList.size(); i++) {
+                name.add(proList.get(i).getProjectName());
             }
             wheelview.setAdapter(new ArrayWheelAdapter<String>(name));
             wheelview.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -633,8 +633,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
                         } else {
                             // WheelViewSelectStr2 stays null until the wheel fires a selection, so
                             // OK without scrolling falls back to the first string. This requires
-                            // string to be non-empty.
-                            listener.onClick(this, string.get(0));
+                            // titles to be non-empty.
+                            listener.onClick(this, titles.get(0));
                         }
                     }
                     break;
@@ -811,8 +811,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener, RangeT
             holder.mTvRvSeaItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The listener must be set before any row is tapped. Both dialog modes set it
-                    // right after creating the adapter.
+                    // The listener must be set before any row is tapped. Mode 5 sets it right after
+                    // creating the adapter.
                     onItemClickListener.onItemClick(position);
                 }
             });

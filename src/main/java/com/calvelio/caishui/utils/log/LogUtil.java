@@ -8,7 +8,7 @@ public class LogUtil {
     private static final String TAG = "caishui";
 
     /**
-     * Logs only in a debug build of the app.
+     * Logs while TrialApp.isDebug() is true, and before the app is created.
      */
     public static void e(String msg) {
         if (TrialApp.getContext() == null || TrialApp.getContext().isDebug()) {
